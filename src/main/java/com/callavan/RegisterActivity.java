@@ -1,0 +1,7 @@
+package com.callavan;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// PLACEHOLDER until the account issue writes it.
+public class RegisterActivity extends AppCompatActivity {
+}

@@ -1,0 +1,26 @@
+package com.callavan.utils;
+
+import android.view.View;
+
+/**
+ * Click listener that remembers a list position and reports the click with it to the callback.
+ */
+public class OnItemClickListener implements View.OnClickListener {
+
+    private int position;
+    private OnItemClickCallback onItemClickCallback;
+
+    public OnItemClickListener(int position, OnItemClickCallback onItemClickCallback) {
+        this.position = position;
+        this.onItemClickCallback = onItemClickCallback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        onItemClickCallback.onItemClicked(view, position);
+    }
+
+    public interface OnItemClickCallback {
+        void onItemClicked(View view, int position);
+    }
+}

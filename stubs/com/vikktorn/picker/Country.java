@@ -1,0 +1,6 @@
+// Stand-in for com.github.vikktorn:Android-SpinnerPickers (not served by Maven Central): only the members com.callavan calls.
+package com.vikktorn.picker;
+
+/** Only used as the argument of OnCountryPickerListener.onSelectCountry. */
+public class Country {
+}
