@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.callavan.rest.ApiClient;
+import com.callavan.utils.SessionManager;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.Server;
+import server.Store;
 
 /** Starts stubs/server once on a free port and points the app's settings at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,29 @@ public abstract class AppTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * A new student of institute 1 in the server's store, with the app's session set as a log-in
+     * leaves it. Returns the user's id. Screens other than the log-in one start behind it.
+     */
+    protected static String loginAs(String firstName) {
+        Store store = server.store();
+        JsonObject user = new JsonObject();
+        user.addProperty("email", firstName.toLowerCase() + System.nanoTime() + "@test.example");
+        user.addProperty("password", "secret1");
+        user.addProperty("firstName", firstName);
+        user.addProperty("lastName", "Tester");
+        user.addProperty("instituteId", "1");
+        user.addProperty("userType", "STUDENT");
+        String userId;
+        String token;
+        synchronized (store) {
+            userId = Server.str(store.addUser(user), "userId");
+            token = store.issueToken(userId);
+            new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession(store.userView(user, token));
+        }
+        return userId;
     }
 
     /** Runs the main looper until the condition holds (replies come on OkHttp's threads). */

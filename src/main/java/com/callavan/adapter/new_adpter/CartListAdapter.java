@@ -1,0 +1,38 @@
+package com.callavan.adapter.new_adpter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import com.callavan.bean.ProductBean;
+import com.callavan.utils.OnItemClickListener;
+
+// PLACEHOLDER until its issue writes it.
+public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public CartListAdapter(Context context, ArrayList<ProductBean> list, OnItemClickListener.OnItemClickCallback callback) {
+    }
+
+    public void removeCartItem(String productId, int position) {
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
+    }
+}

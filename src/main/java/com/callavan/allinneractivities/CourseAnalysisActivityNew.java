@@ -1,0 +1,7 @@
+package com.callavan.allinneractivities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// PLACEHOLDER until its issue writes it.
+public class CourseAnalysisActivityNew extends AppCompatActivity {
+}
