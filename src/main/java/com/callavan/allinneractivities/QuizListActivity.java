@@ -98,7 +98,7 @@ public class QuizListActivity extends AppCompatActivity {
         courseId = intent.getStringExtra("courseID");
         quizID = intent.getStringExtra("quizeID");
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("custom-message"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("QuizAnswer"));
 
         SetRecyclerView();
     }
@@ -250,6 +250,8 @@ public class QuizListActivity extends AppCompatActivity {
                         intent.putExtra("courseID", courseId);
                         intent.putExtra("quizeID", quizID);
                         intent.putExtra("QuizName", getIntent().getStringExtra("QuizName"));
+                        intent.putExtra("courseName", getIntent().getStringExtra("courseName"));
+                        intent.putExtra("QuiestionCount", String.valueOf(quizeList.size()));
                         startActivity(intent);
                         finish();
                     }

@@ -267,7 +267,7 @@ public interface ApiInterface {
     );
 
     //StudentViewTest
-    @POST("StudentViewTest ")
+    @POST("StudentViewTest")
     Call<JsonObject> studentViewTest(@Header("Authorization") String auth_key,
                                      @Body JsonObject jsonObject
     );

@@ -28,6 +28,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.callavan.R;
 import com.callavan.bean.WrittenTestSeriesBean;
+import com.callavan.rest.ApiClient;
 import com.callavan.utils.AppConstants;
 import com.callavan.utils.AppUtil;
 import com.callavan.utils.SessionManager;
@@ -388,7 +389,7 @@ public class DisplayWrittenTestSeriesActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Log.v("url_image_uplode", "https://api.example/addMedia" + params);
-        client.post("https://api.example/addMedia", params, new JsonHttpResponseHandler() {
+        client.post(ApiClient.BASE_URL + "addMedia", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -433,14 +434,14 @@ public class DisplayWrittenTestSeriesActivity extends AppCompatActivity {
         try {
             params.put("reload_pdf", strUploadFile);
             params.put("writtenId", writtenTestSeriesBean.getWrittenId());
-            params.put("instituteId", "148");
+            params.put("instituteId", writtenTestSeriesBean.getInstituteId());
             params.put("courseId", writtenTestSeriesBean.getCourseId());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Log.v("url_image_uplode", "" + params);
-        client.post("https://api.example/StudentSubmitTest", params, new JsonHttpResponseHandler() {
+        client.post(ApiClient.BASE_URL + "StudentSubmitTest", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

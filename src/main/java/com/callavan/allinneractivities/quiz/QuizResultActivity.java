@@ -95,7 +95,8 @@ public class QuizResultActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent i = new Intent(QuizResultActivity.this, MyCourseDetailActivity.class);
                 i.putExtra("CourseId", courseID);
-                i.putExtra("courseName", getIntent().getStringExtra("courseName"));
+                i.putExtra("CourseName", getIntent().getStringExtra("courseName"));
+                i.putExtra("From", "QuizResult");
                 // CLEAR_TOP with SINGLE_TOP reuses an existing course detail screen in the stack
                 // and drops the quiz screens above it.
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -112,7 +113,8 @@ public class QuizResultActivity extends AppCompatActivity {
         super.onBackPressed();
         Intent i = new Intent(QuizResultActivity.this, MyCourseDetailActivity.class);
         i.putExtra("CourseId", courseID);
-        i.putExtra("courseName", getIntent().getStringExtra("courseName"));
+        i.putExtra("CourseName", getIntent().getStringExtra("courseName"));
+        i.putExtra("From", "QuizResult");
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
     }
