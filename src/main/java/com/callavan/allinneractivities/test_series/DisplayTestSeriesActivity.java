@@ -554,6 +554,7 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
         for (int i = 0; i < quizeListBean.getOptionsArrayList().size(); i++) {
             RadioButton rb = new RadioButton(mContext);
             rb.setId(View.generateViewId());
+            rb.setText(quizeListBean.getOptionsArrayList().get(i).getName());
 
 
             final ImageView imageview = new ImageView(mContext);
