@@ -164,7 +164,11 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void emptyEmailShowsAnAlertAndSendsNothing() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // As SessionManager.logoutUserLogin opens it: the institute comes preselected.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("InstituteId", "3").putExtra("InstituteName", "Crest");
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        waitFor(() -> login.dd_institude.getSelectedItemPosition() == 3);
         login.passwordEdtTxt.setText("secret1");
         click(login.tv_login);
         assertEquals("Please enter a valid email", dialogMessage());
