@@ -5,7 +5,8 @@
  * Plain JDK com.sun.net.httpserver + Gson. The seed catalogue is read from stubs/server/data.json
  * (relative to the working directory, the Maven project root; -Dserver.data=<file> overrides it).
  * Each area of the API lives in its own class with a static register(Server) that adds routes.
- * Every reply is HTTP 200 with a JSON object; success or failure is its "code" (api.md §0).
+ * Every reply is HTTP 200 with a JSON object; success or failure is its "code" (api.md §0). Stored
+ * media (Store.media) is served as is at /media/<name>.
  *
  *   Server s = Server.start(0);   // free port
  *   String base = "http://127.0.0.1:" + s.port() + "/";
@@ -174,6 +175,16 @@ public class Server {
     private void serve(HttpExchange ex) throws IOException {
         JsonObject reply;
         String path = normalize(ex.getRequestURI().getRawPath());
+        byte[] file;
+        synchronized (store) {
+            file = path.startsWith("media/") ? store.media.get(path.substring(6)) : null;
+        }
+        if (file != null) { // a stored media file, sent as is
+            ex.sendResponseHeaders(200, file.length);
+            ex.getResponseBody().write(file);
+            ex.close();
+            return;
+        }
         try {
             Map<String, String> headers = new LinkedHashMap<String, String>();
             for (Map.Entry<String, List<String>> e : ex.getRequestHeaders().entrySet()) {

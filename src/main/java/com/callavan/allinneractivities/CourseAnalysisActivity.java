@@ -147,8 +147,8 @@ public class CourseAnalysisActivity extends AppCompatActivity {
         progressDoalog.show();
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        // The course and quiz arguments here are the literal strings "courseID" and "quizeID".
-        Call<JsonObject> callback = apiService.getQuizResult(sessionManager.getApiToken(), "courseID", "quizeID");
+        // The course and quiz ids are the "courseID" and "quizeID" extras, as QuizResultActivity gets them.
+        Call<JsonObject> callback = apiService.getQuizResult(sessionManager.getApiToken(), getIntent().getStringExtra("courseID"), getIntent().getStringExtra("quizeID"));
         callback.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -226,7 +226,7 @@ public class CourseAnalysisActivity extends AppCompatActivity {
                             // A threshold of 1 makes suggestions appear after the first typed
                             // character.
                             autoCompleteTextViewk.setThreshold(1);
-                            courseAnalysisAdpater = new CourseAnalysisAdpater(mContext, R.layout.activity_course_analysis, R.id.lbl_name, mycoursesList);
+                            courseAnalysisAdpater = new CourseAnalysisAdpater(mContext, R.layout.row_course_analysis, R.id.lbl_name, mycoursesList);
                             autoCompleteTextViewk.setAdapter(courseAnalysisAdpater);
                         }
 

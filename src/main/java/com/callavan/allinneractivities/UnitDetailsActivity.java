@@ -3,7 +3,8 @@
  * content into one of three viewers: a WebView, a full-screen video view, or a remote PDF pager.
  * onCreate reads the extras and, when opened from the course detail screen, posts the unit's file
  * name to the server. It then picks the viewer by the unit type code; content containing "http" is
- * used as is, and other names get the fixed content host prefix. PDF loading is asynchronous:
+ * used as is, and other names get the fixed content host prefix (PDFs the backend's media path,
+ * ApiClient.BASE_URL + "media/"). PDF loading is asynchronous:
  * PDFInitialisation starts the download with this activity as listener, and onSuccess swaps the
  * downloaded pager into rl_root. The exoPlayer field is created only by InitializeVideo, and every
  * lifecycle callback acts on it only when it exists.
@@ -154,7 +155,6 @@ public class UnitDetailsActivity extends AppCompatActivity implements DownloadFi
         // Everything below depends on these extras: UnitType picks the viewer, UnitContent
         // supplies the URL or relative name, and From decides whether the server is notified.
         tv_title.setText(getIntent().getStringExtra("UnitName"));
-        courseId = getIntent().getStringExtra("COURSEID");
         unitId = getIntent().getStringExtra("UnitID");
         Log.v("courseId", "ghfh" + unitId);
         unitType = getIntent().getStringExtra("UnitType");
@@ -256,7 +256,7 @@ public class UnitDetailsActivity extends AppCompatActivity implements DownloadFi
             if (UnitContent.contains("http")) {
                 PDFInitialisation(UnitContent);
             } else {
-                PDFInitialisation("https://media.example/public/live/"+UnitContent);
+                PDFInitialisation(ApiClient.BASE_URL + "media/" + UnitContent);
             }
 
 
