@@ -317,6 +317,7 @@ public class PaymentOptionActivity extends AppCompatActivity implements PaymentR
                     finish();
                     Intent intent = new Intent(activity, CourseActivity.class);
                     intent.putExtra("TPYE", "AllCourse");
+                    intent.putExtra("categoryId", "");
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

@@ -197,8 +197,8 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.View
 
     /**
      * Shows a non-cancellable prompt to pay the next installment. OK hands off to the hosting
-     * screen's getPartlist, so the context must be a CourseActivity or the cast throws
-     * ClassCastException.
+     * CourseActivity's getPartlist; inside another host (HomeActivity's My courses) it opens
+     * CourseActivity's My courses, where the payment runs.
      */
     public void showAlertPartMessage(Context mContext, final int position, final String courseId) {
         new AlertDialog.Builder(mContext)
@@ -207,7 +207,8 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.View
                 .setPositiveButton(mContext.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ((CourseActivity) mContext).getPartlist(MyCoursesAdapter.this.mContext, position, courseId);
+                        if (mContext instanceof CourseActivity) ((CourseActivity) mContext).getPartlist(MyCoursesAdapter.this.mContext, position, courseId);
+                        else mContext.startActivity(new Intent(mContext, CourseActivity.class).putExtra("TPYE", "MyCourse"));
 
                     }
                 })
