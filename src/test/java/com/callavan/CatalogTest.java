@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,16 +110,20 @@ public class CatalogTest extends AppTestBase {
         }
     }
 
-    /** Plays Razorpay's part: Checkout was opened for the user's last order; the test reports it paid. */
-    private static void pay(PaymentResultWithDataListener activity, String uid) throws Exception {
-        waitFor(() -> lastOrder(uid) != null);
+    /** Plays Razorpay's part: takes the Checkout the activity opened and reports its order paid; returns its options. */
+    private static JSONObject pay(Activity activity) throws Exception {
+        Intent[] checkout = new Intent[1];
+        waitFor(() -> (checkout[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals("com.razorpay.CheckoutActivity", checkout[0].getComponent().getClassName());
+        JSONObject options = new JSONObject(checkout[0].getStringExtra("OPTIONS"));
         PaymentData data = new PaymentData();
-        for (String[] kv : new String[][]{{"orderId", Server.str(lastOrder(uid), "razorpayOrderId")}, {"paymentId", "pay_test1"}}) {
+        for (String[] kv : new String[][]{{"orderId", options.getString("order_id")}, {"paymentId", "pay_test1"}}) {
             Field f = PaymentData.class.getDeclaredField(kv[0]);
             f.setAccessible(true);
             f.set(data, kv[1]);
         }
-        activity.onPaymentSuccess("pay_test1", data);
+        ((PaymentResultWithDataListener) activity).onPaymentSuccess("pay_test1", data);
+        return options;
     }
 
     private static boolean purchased(String uid, String courseId) {
@@ -127,9 +133,20 @@ public class CatalogTest extends AppTestBase {
     }
 
     @Test
-    public void homeTileOpensCategoriesThenSubCategoriesThenTheirCourses() throws Exception {
+    public void homeCardAndTileOpenCategoriesThenSubCategoriesThenTheirCourses() throws Exception {
         loginAs("Cat");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup cards = home.findViewById(R.id.image_viewpager);
+        View[] card = new View[1];
+        waitFor(() -> {
+            layout(cards);
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                if (texts(cards.getChildAt(i)).equals(Arrays.asList("4", "All Courses"))) card[0] = cards.getChildAt(i);
+            }
+            return card[0] != null;
+        });
+        click(card[0]);
+        assertEquals(AllCoursesCategoryList.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         click(home.findViewById(R.id.linerlayou5));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AllCoursesCategoryList.class.getName(), next.getComponent().getClassName());
@@ -261,7 +278,7 @@ public class CatalogTest extends AppTestBase {
         click(a.findViewById(R.id.btn_checkout));
         waitFor(() -> lastOrder(uid) != null);
         assertEquals("BA1001", Server.str(lastOrder(uid), "baid"));
-        pay(a, uid);
+        pay(a);
         dialog("You are enrolled in NEET Chemistry Crash Course");
         assertTrue(purchased(uid, "42"));
     }
@@ -290,10 +307,8 @@ public class CatalogTest extends AppTestBase {
         PaymentOptionActivity p = paymentOptions(uid, "42", "43");
         click(p.findViewById(R.id.rb_online));
         click(p.findViewById(R.id.tv_registercourse));
-        waitFor(() -> lastOrder(uid) != null);
-        assertEquals("2498", Server.str(lastOrder(uid), "amount"));
         assertFalse(purchased(uid, "42"));
-        pay(p, uid);
+        assertEquals("249800", pay(p).getString("amount"));
         waitFor(() -> purchased(uid, "43"));
         synchronized (store()) {
             assertTrue(purchased(uid, "42") && store().cart(uid).isEmpty());
@@ -326,9 +341,7 @@ public class CatalogTest extends AppTestBase {
         waitFor(() -> "Rs 1000/-".equals(((TextView) a.findViewById(R.id.tv_total)).getText().toString()));
         click(a.findViewById(R.id.btn_checkout));
         click(dialog("Rs. 1000 for 0 days").getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> lastOrder(uid) != null);
-        assertEquals("1000", Server.str(lastOrder(uid), "amount"));
-        pay(a, uid);
+        assertEquals("100000", pay(a).getString("amount"));
         waitFor(() -> purchased(uid, "41"));
         synchronized (store()) {
             JsonObject e = store().enrolment(uid, "41");
@@ -353,9 +366,7 @@ public class CatalogTest extends AppTestBase {
         click(row(a, 0, R.id.tvCourseStatus));
         click(dialog("Please pay next installment").getButton(DialogInterface.BUTTON_POSITIVE));
         click(dialog("Pay Rs. 999/- for 2 part?").getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor(() -> lastOrder(uid) != null);
-        assertEquals("999", Server.str(lastOrder(uid), "amount"));
-        pay(a, uid);
+        assertEquals("99900", pay(a).getString("amount"));
         dialog("Payment successful");
         synchronized (store()) {
             JsonObject e = store().enrolment(uid, "41");
