@@ -320,6 +320,7 @@ public class Server {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         if (System.getProperty("server.log") == null) System.setProperty("server.log", "true");
+        if (System.getProperty("server.chatPort") == null) System.setProperty("server.chatPort", String.valueOf(port + 1));
         final Server s = start(port);
         System.out.println("stubs/server listening on http://127.0.0.1:" + s.port() + "/");
         System.out.flush();

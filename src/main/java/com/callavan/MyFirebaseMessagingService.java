@@ -95,6 +95,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
             Log.v("instituteId11111::"   , "njhh" + instituteId + "ghfgh-->" + instituteName + "--instituteId" + this.instituteId + "notificationsType"+notificationType);
             // Types compare case-insensitively; an unknown or missing type still posts a
             // notification that just opens HomeActivity with no "action".
+            intent.putExtra("InstituteName", instituteName);
             if (notificationType != null) {
                 if (notificationType.equalsIgnoreCase("Broadcast")) {
                     intent.putExtra("action", "Broadcast");
@@ -122,6 +123,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                     sendpodcastCount(instituteId,instituteName);
                 } else if (notificationType.equalsIgnoreCase("Chat")) {
                     intent.putExtra("action", "chatScreen");
+                    // HomeActivity hands INSID on to ChatTabActivity as the chat's course.
+                    intent.putExtra("INSID", jsonObj.optString("courseId"));
                 }
             }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ChatApi;
 import server.Server;
 import server.Store;
 
@@ -39,6 +40,7 @@ public abstract class AppTestBase {
             server = Server.start(0);
         }
         ApiClient.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
+        ApiClient.CHAT_URL = "http://127.0.0.1:" + ChatApi.port();
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

@@ -126,9 +126,8 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
-            // This comes from a "CourseID" argument that newInstance never puts. If the caller
-            // does not add it to the bundle, the value is null.
-            CourseID = getArguments().getString("CourseID");
+            // newInstance's first parameter is the course id.
+            CourseID = mParam1;
             Log.v("CourseIDggg",""+CourseID);
         }
     }

@@ -122,9 +122,9 @@ public class ChatOptionListActivity extends AppCompatActivity {
                 // as offline.
                 if (onlinestatus.equalsIgnoreCase("yes")) {
                     Intent intent = new Intent(ChatOptionListActivity.this, SingleChatScreenActivity.class);
-                    intent.putExtra("INSID", insId);
-                    intent.putExtra("NAME", insName);
-                    intent.putExtra("IMAGE_URL", insImage);
+                    intent.putExtra("CourseID", groupId);
+                    intent.putExtra("InstituteID", sessionManager.getInstituteId());
+                    intent.putExtra("UserRoleID", insId);
                     startActivity(intent);
                 } else {
                     AppUtil.showAlertDialogWith1Button(ChatOptionListActivity.this, getResources().getString(R.string.InstructorOfflineRightnow), null, "Ok", "", false);

@@ -127,7 +127,6 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
 
 
         // If the starter leaves these extras out, they are null and go into the request as null.
-        // The chat-option screen sends INSID, NAME and IMAGE_URL, not these keys.
         courseID = getIntent().getStringExtra("CourseID");
         InstituteID = getIntent().getStringExtra("InstituteID");
         RecieverID = getIntent().getStringExtra("UserRoleID");

@@ -10,6 +10,7 @@ import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 import com.callavan.chat.GroupChatFragment;
 import com.callavan.listnerclasses.ChatConverstionListner;
+import com.callavan.rest.ApiClient;
 import com.callavan.utils.AppUtil;
 import com.callavan.utils.SessionManager;
 
@@ -30,6 +31,7 @@ public class SocketManager {
     private static Boolean isConnected = false;
     private static SessionManager sessionManager;
     private static boolean isadduser = false;
+    private static String joinCourse;
 
     /**
      * forceNew asks the client for a fresh Manager rather than reusing a cached one for the same
@@ -39,7 +41,7 @@ public class SocketManager {
         try {
             IO.Options options = new IO.Options();
             options.forceNew = true;
-            mSocket = IO.socket("https://chat.example:443",options);
+            mSocket = IO.socket(ApiClient.CHAT_URL,options);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -50,6 +52,7 @@ public class SocketManager {
      * to the calling thread's Looper, so the caller needs one.
      */
     public static synchronized SocketManager getInstance(Activity activity) {
+        joinCourse = activity instanceof SingleChatScreenActivity ? SingleChatScreenActivity.courseID : GroupChatFragment.CourseID;
         if (instance == null) {
             instance = new SocketManager();
             SocketManager.mactivity=activity;
@@ -97,7 +100,7 @@ public class SocketManager {
 
     }
     /**
-     * The join payload uses the group course id, not the one-to-one screen's id. isadduser keeps
+     * The join payload uses the course id of the screen that last called getInstance. isadduser keeps
      * "add-chat-user" from being emitted more than once per connection. If the payload build
      * fails, isConnected is set back to false but is then forced to true two lines later.
      */
@@ -113,7 +116,7 @@ public class SocketManager {
                             Log.v("userId_manager", sessionManager.getInstituteId());
                             JSONObject jsonObject = new JSONObject();
                             try {
-                                jsonObject.put("course", GroupChatFragment.CourseID);
+                                jsonObject.put("course", joinCourse);
                                 jsonObject.put("user", sessionManager.getUserId());
                                 jsonObject.put("institute", sessionManager.getInstituteId());
                                 Log.v("adduserdata", jsonObject.toString());

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -271,6 +273,17 @@ public class HomeFragment extends Fragment {
         if (sessionManager.getApiToken() != null && AppUtil.isInternetAvailable(getActivity())) {
             getHomeScreenData();
         }
+        // The push service's counts: another institute's session prompts a new log-in.
+        IntentFilter filter = new IntentFilter("PodcastCount");
+        filter.addAction("BroadcastCount");
+        filter.addAction("WebinarCount");
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(PodcastReceiver, filter);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(PodcastReceiver);
     }
 
     private void getHomeScreenData() {
