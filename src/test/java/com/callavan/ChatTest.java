@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,11 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callavan.adapter.new_adpter.MyCoursesAdapter;
 import com.callavan.bean.ProductBean;
 import com.callavan.chat.ChatTabActivity;
+import com.callavan.chatting.ChatOptionListActivity;
+import com.callavan.chatting.SingleChatScreenActivity;
 import com.callavan.chatting.SocketManager;
 import com.callavan.rest.ApiClient;
+import com.callavan.utils.SessionManager;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -32,9 +39,11 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ChatApi;
-import server.Server;
 
 public class ChatTest extends AppTestBase {
     private final List<Socket> others = new ArrayList<>();
@@ -95,6 +104,24 @@ public class ChatTest extends AppTestBase {
         activity.findViewById(R.id.iv_sendmessage).performClick();
     }
 
+    private static void tapRow(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static JSONObject message(String course, String sender, String receiver, String type, String text) throws Exception {
+        return new JSONObject().put("course", course).put("sender", sender).put("institute", "1").put("receiver", receiver)
+                .put("msg", text).put("url", "").put("msgType", "text").put("type", type);
+    }
+
     @Test
     public void groupMessagesReachTheOtherUserLiveAndStayInTheHistory() throws Exception {
         String ben = enrolled("Ben", "41");
@@ -103,16 +130,105 @@ public class ChatTest extends AppTestBase {
         Socket bensDevice = otherDevice(ben, "41", bensScreen);
 
         ChatTabActivity hub = openHubFromMyCourses(ann);
-        RecyclerView chat = hub.findViewById(R.id.recyclerView);
         waitFor(() -> ChatApi.online(ann));
         send(hub, "Hello from Ann");
-        waitFor(() -> bensScreen.size() == 1);
-        assertEquals("Hello from Ann", bensScreen.get(0).getString("message"));
+        waitFor(() -> bensScreen.size() == 1 && screen(hub).contains("Hello from Ann"));
         assertEquals("Ann Tester", bensScreen.get(0).getString("userName"));
+        assertEquals("course", bensScreen.get(0).getString("senderType"));
 
-        bensDevice.emit("send-msg", new JSONObject().put("course", "41").put("sender", ben).put("institute", "1")
-                .put("receiver", "41").put("msg", "Hi Ann, Ben here").put("url", "").put("msgType", "text").put("type", "course"));
-        waitFor(() -> texts(hub.getWindow().getDecorView()).contains("Hi Ann, Ben here"));
-        assertTrue(texts(hub.getWindow().getDecorView()).contains("Hello from Ann"));
+        bensDevice.emit("send-msg", message("41", ben, "41", "course", "Hi Ann, Ben here"));
+        waitFor(() -> screen(hub).contains("Hi Ann, Ben here"));
+        assertTrue(screen(hub).contains("Ben Tester"));
+
+        ChatTabActivity later = openHubFromMyCourses(ann);
+        waitFor(() -> screen(later).contains("Hi Ann, Ben here") && screen(later).contains("Hello from Ann"));
+    }
+
+    @Test
+    public void hubListsTheCoursesPeopleAndOneToOneMessagesGoBothWays() throws Exception {
+        String bob = enrolled("Bob", "41");
+        String amy = enrolled("Amy", "41");
+        List<JSONObject> bobsScreen = Collections.synchronizedList(new ArrayList<>());
+        Socket bobsDevice = otherDevice(bob, "41", bobsScreen);
+
+        ChatTabActivity hub = openHubFromMyCourses(amy);
+        hub.findViewById(R.id.tvPeopleTab).performClick();
+        RecyclerView people = hub.findViewById(R.id.rvPeople);
+        waitFor(() -> people.getAdapter().getItemCount() > 0);
+        people.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 1000, 8000);
+        assertTrue(texts(people).contains("Dr. Asha Rao"));
+        int row = 0;
+        while (!texts(people.findViewHolderForAdapterPosition(row).itemView).contains("Bob Tester")) {
+            row++;
+        }
+        tapRow(people, row);
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(SingleChatScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(bob, next.getStringExtra("UserRoleID"));
+        SingleChatScreenActivity single = Robolectric.buildActivity(SingleChatScreenActivity.class, next).setup().get();
+        send(single, "Private hello");
+        waitFor(() -> bobsScreen.size() == 1 && screen(single).contains("Private hello"));
+        assertEquals(amy, bobsScreen.get(0).getString("senderId"));
+        assertEquals("user", bobsScreen.get(0).getString("senderType"));
+
+        waitFor(() -> ChatApi.online(amy));
+        bobsDevice.emit("send-msg", message("41", bob, amy, "user", "Hello Amy, privately"));
+        waitFor(() -> screen(single).contains("Hello Amy, privately"));
+
+        SingleChatScreenActivity later = Robolectric.buildActivity(SingleChatScreenActivity.class, next).setup().get();
+        waitFor(() -> screen(later).contains("Hello Amy, privately") && screen(later).contains("Private hello"));
+    }
+
+    @Test
+    public void chatOptionListOpensTheInstructorsChatOnlyWhenOnline() throws Exception {
+        loginAs("Cleo");
+        ChatOptionListActivity options = Robolectric.buildActivity(ChatOptionListActivity.class).setup().get();
+        options.findViewById(R.id.ll_Chat).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(options.getString(R.string.InstructorOfflineRightnow)));
+
+        // Nothing in the code fills the instructor and its status: set them as a filled list would.
+        for (String[] field : new String[][] {{"insId", "901"}, {"groupId", "41"}, {"onlinestatus", "yes"}}) {
+            Field f = ChatOptionListActivity.class.getDeclaredField(field[0]);
+            f.setAccessible(true);
+            f.set(options, field[1]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        options.findViewById(R.id.ll_Chat).performClick();
+        Intent next = shadowOf(options).getNextStartedActivity();
+        assertEquals(SingleChatScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("41", next.getStringExtra("CourseID"));
+        assertEquals("1", next.getStringExtra("InstituteID"));
+        assertEquals("901", next.getStringExtra("UserRoleID"));
+    }
+
+    @Test
+    public void unknownCourseShowsTheServersMessageAndAnEmptyMessageIsNotSent() throws Exception {
+        loginAs("Dev");
+        ChatTabActivity hub = Robolectric.buildActivity(ChatTabActivity.class,
+                new Intent().putExtra("CourseId", "999")).setup().get();
+        waitFor(() -> ShadowToast.showedToast("Course not found"));
+        send(hub, "   ");
+        assertEquals("Type a message", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void expiredSessionInOneToOneChatAsksToLogInAgain() throws Exception {
+        JsonObject gone = new JsonObject();
+        gone.addProperty("userId", "777");
+        gone.addProperty("firstName", "Gone");
+        synchronized (server.store()) {
+            new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession(server.store().userView(gone, "expired"));
+        }
+        SingleChatScreenActivity single = Robolectric.buildActivity(SingleChatScreenActivity.class,
+                new Intent().putExtra("CourseID", "41").putExtra("InstituteID", "1").putExtra("UserRoleID", "901")).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowToast.showedToast("user not connected"));
+        Dialog expired = ShadowDialog.getLatestDialog();
+        assertTrue(texts(expired.getWindow().getDecorView()).contains("Session expire"));
+        ((android.app.AlertDialog) expired).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -65,7 +65,7 @@ public class ChatTabActivity extends AppCompatActivity {
         }
 
         flGroup = findViewById(R.id.flGroup);
-        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.rvPeople);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StudentListAdapter(this, peopleList);
         recyclerView.setAdapter(adapter);
