@@ -93,9 +93,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 instituteName = jsonObj.getString("instituteName");
             }
             Log.v("instituteId11111::"   , "njhh" + instituteId + "ghfgh-->" + instituteName + "--instituteId" + this.instituteId + "notificationsType"+notificationType);
+            intent.putExtra("InstituteName", instituteName);
             // Types compare case-insensitively; an unknown or missing type still posts a
             // notification that just opens HomeActivity with no "action".
-            intent.putExtra("InstituteName", instituteName);
             if (notificationType != null) {
                 if (notificationType.equalsIgnoreCase("Broadcast")) {
                     intent.putExtra("action", "Broadcast");

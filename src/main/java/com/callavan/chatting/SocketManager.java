@@ -48,7 +48,7 @@ public class SocketManager {
     }
     /**
      * Every call after the first tears the socket down and reconnects 500 ms later, and the
-     * Activity passed in is ignored, so listeners keep posting to the first one. The Handler binds
+     * Activity passed in only picks the course to join, so listeners keep posting to the first one. The Handler binds
      * to the calling thread's Looper, so the caller needs one.
      */
     public static synchronized SocketManager getInstance(Activity activity) {
