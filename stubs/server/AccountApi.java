@@ -1,18 +1,15 @@
 /*
  * Part of stubs/server (the replacement for the app's backend).
  * Account endpoints of api.md §3.1 (userRegister, login, logout, forgotPassword, resetPassword,
- * changePassword, getUserProfile, editProfile) and the home counts of getHomeScreenData (§3.2).
+ * changePassword, getUserProfile, editProfile).
  * Passwords are kept as sent (in memory only). There is no mail: forgotPassword hands the reset
  * code back in its reply's data.
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashSet;
 import java.util.Locale;
-import java.util.Set;
 
 public class AccountApi {
     private AccountApi() {
@@ -116,44 +113,5 @@ public class AccountApi {
                 return Server.ok("Profile updated successfully", r.store.userView(u, r.token()));
             }
         });
-        s.route("getHomeScreenData", new Server.Handler() {
-            @Override
-            public JsonObject handle(Request r) {
-                return homeScreenData(r.store, r.requireUser());
-            }
-        });
-    }
-
-    /**
-     * cartCount = the user's cart; countData.webinar/broadCast = live sessions of type 1/2 in the
-     * courses the user bought; allCourse = active products; notificationCount = unread notifications.
-     */
-    static JsonObject homeScreenData(Store st, String userId) {
-        Set<String> bought = new HashSet<String>();
-        for (JsonObject e : st.enrolmentsOf(userId)) {
-            if (Store.purchased(e)) bought.add(Server.str(e, "courseId"));
-        }
-        int webinar = 0, broadCast = 0, allCourse = 0, unread = 0;
-        for (JsonElement l : st.liveSessions) {
-            JsonObject live = l.getAsJsonObject();
-            if (!bought.contains(Server.str(live, "courseId"))) continue;
-            if (Server.str(live, "type").equals("1")) webinar++;
-            if (Server.str(live, "type").equals("2")) broadCast++;
-        }
-        for (JsonObject p : st.products.values()) {
-            if (!Server.str(p, "status").equals("0")) allCourse++;
-        }
-        for (JsonObject n : st.notificationsOf(userId)) {
-            if (!Server.bool(n, "read")) unread++;
-        }
-        JsonObject counts = new JsonObject();
-        counts.addProperty("webinar", String.valueOf(webinar));
-        counts.addProperty("allCourse", String.valueOf(allCourse));
-        counts.addProperty("broadCast", String.valueOf(broadCast));
-        JsonObject o = Server.ok();
-        o.addProperty("cartCount", String.valueOf(st.cart(userId).size()));
-        o.addProperty("notificationCount", String.valueOf(unread));
-        o.add("countData", counts);
-        return o;
     }
 }

@@ -63,10 +63,10 @@ public class HomeTest extends AppTestBase {
         final ViewPager cards = home.findViewById(R.id.image_viewpager);
         waitFor(() -> cards.getAdapter() != null);
         layout(home.getWindow().getDecorView());
-        // Card pagers: all courses (4 products), broadcasts and webinars of the bought course 41 (1 each).
+        // Card pagers: all courses (4 products), broadcasts (1) and webinars (2) of the live sessions.
         assertTrue(texts(cards).containsAll(Arrays.asList("All Courses", "4")));
         assertTrue(texts(home.findViewById(R.id.image_viewpager1)).containsAll(Arrays.asList("Broadcast", "1")));
-        assertTrue(texts(home.findViewById(R.id.image_viewpager2)).containsAll(Arrays.asList("Webinar", "1")));
+        assertTrue(texts(home.findViewById(R.id.image_viewpager2)).containsAll(Arrays.asList("Webinar", "2")));
     }
 
     @Test
