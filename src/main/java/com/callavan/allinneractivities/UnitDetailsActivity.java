@@ -155,6 +155,7 @@ public class UnitDetailsActivity extends AppCompatActivity implements DownloadFi
         // Everything below depends on these extras: UnitType picks the viewer, UnitContent
         // supplies the URL or relative name, and From decides whether the server is notified.
         tv_title.setText(getIntent().getStringExtra("UnitName"));
+        courseId = getIntent().getStringExtra("COURSEID");
         unitId = getIntent().getStringExtra("UnitID");
         Log.v("courseId", "ghfh" + unitId);
         unitType = getIntent().getStringExtra("UnitType");
