@@ -1,6 +1,6 @@
 /*
  * Part of stubs/server (the replacement for the app's backend).
- * Notification, live session, schedule, rating, feedback and instructor endpoints of api.md §3.7-3.8.
+ * Notification (§3.7), rating, feedback and instructor (§3.8) endpoints of api.md.
  * Notifications are the user's own (Store.notify adds them on events); ratings and feedback are
  * stored as sent; instructor ratings are the average of the ratings given to them.
  */
