@@ -103,11 +103,6 @@ public class AssessmentTest extends AppTestBase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The first view below root that is a TextView showing exactly text. */
     private static <T extends TextView> T withText(View root, Class<T> type, String text) {
         if (type.isInstance(root) && ((TextView) root).getText().toString().equals(text)) return type.cast(root);

@@ -54,9 +54,7 @@ public class CatalogTest extends AppTestBase {
     }
 
     private static void layout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
+        layout(list, 1000, 3000);
     }
 
     private static RecyclerView list(Activity a) {
@@ -84,11 +82,6 @@ public class CatalogTest extends AppTestBase {
 
     private static View row(Activity a, int position, int id) {
         return list(a).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitForToast(String text) throws Exception {

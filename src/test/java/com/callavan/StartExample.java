@@ -23,9 +23,7 @@ public class StartExample extends AppTestBase {
         final LandingNewctivity activity = Robolectric.buildActivity(LandingNewctivity.class).setup().get();
         waitFor(() -> activity.RVInstitute.getAdapter().getItemCount() > 0);
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layout(root, 1080, 1920);
         for (String text : texts(root)) {
             System.out.println("screen: " + text);
         }

@@ -119,6 +119,11 @@ public class QuizResultActivity extends AppCompatActivity {
         startActivity(i);
     }
 
+    /** The result request; TestSeriesResultActivity asks for a test series' result instead. */
+    protected Call<JsonObject> resultCall(ApiInterface apiService, String token, String courseID, String quizeID) {
+        return apiService.getQuizResult(token, courseID, quizeID);
+    }
+
     public void getQuizResult() {
 
         final ProgressDialog progressDialog = new ProgressDialog(mContext);
@@ -129,7 +134,7 @@ public class QuizResultActivity extends AppCompatActivity {
         progressDialog.show();
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
-        Call<JsonObject> call = apiService.getQuizResult(sessionManager.getApiToken(), courseID, quizeID);
+        Call<JsonObject> call = resultCall(apiService, sessionManager.getApiToken(), courseID, quizeID);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
