@@ -353,6 +353,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         tvNotItemCount = (TextView) actionViewNot.findViewById(R.id.tvNotItemCount);
 
         updateHotCount(sessionManager.getNotificationCount());
+        updateCartCount(sessionManager.getCartCount());
         // Menu items with a custom action view do not dispatch their own clicks, so each view
         // forwards to onOptionsItemSelected itself.
         actionView.setOnClickListener(new View.OnClickListener() {
@@ -398,7 +399,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Called from broadcast receivers and network callbacks, so the view update is posted to the
-     * UI thread; before the options menu exists the badge view is null and the call does nothing.
+     * UI thread; before the options menu exists the badge view is null and the call does nothing,
+     * and onCreateOptionsMenu applies the stored count.
      */
     public void updateCartCount(final int new_hot_number) {
         Log.v("new_hot_number", "" + new_hot_number);

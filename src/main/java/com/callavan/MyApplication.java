@@ -3,10 +3,11 @@ package com.callavan;
 import android.app.Application;
 
 import com.callavan.broadcastrevicer.ConnectivityReceviver;
+import com.google.firebase.FirebaseApp;
 
 /**
- * Application class. Keeps the running instance in a static field, set in onCreate, and hands the
- * chat screens' connectivity listener to ConnectivityReceviver.
+ * Application class. Keeps the running instance in a static field, set in onCreate, where it also
+ * sets up Firebase, and hands the chat screens' connectivity listener to ConnectivityReceviver.
  */
 public class MyApplication extends Application {
 
@@ -16,6 +17,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        FirebaseApp.initializeApp(this);
     }
 
     public static synchronized MyApplication getInstance() {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.callavan.rest.ApiClient;
 import com.callavan.utils.SessionManager;
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -41,7 +40,6 @@ public abstract class AppTestBase {
         }
         ApiClient.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
         ApiClient.CHAT_URL = "http://127.0.0.1:" + ChatApi.port();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

@@ -41,6 +41,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -230,6 +231,13 @@ public class CatalogTest extends AppTestBase {
         synchronized (store()) {
             assertEquals(Arrays.asList("41"), store().cart(uid));
         }
+        // A list whose reply comes before its toolbar menu exists shows the count once the menu does.
+        ActivityController<CourseActivity> later = Robolectric.buildActivity(CourseActivity.class,
+                new Intent().putExtra("TPYE", "AllCourse").putExtra("categoryId", "11")).create().start().resume();
+        waitFor(() -> list(later.get()).getAdapter().getItemCount() == 1);
+        TextView badge = later.visible().get().findViewById(R.id.tvCartItemCount);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
     }
 
     @Test

@@ -48,10 +48,7 @@ public class HomeTest extends AppTestBase {
             server.store().enrol(userId, "41", "104");
         }
         new SessionManager(RuntimeEnvironment.getApplication()).setNotificationCount(2);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        final HomeActivity home = controller.get();
-        // The first reply can come before the toolbar menu exists; coming back to the screen refreshes the badges.
-        controller.pause().resume();
+        final HomeActivity home = openHome();
         waitFor(() -> home.tvCartItemCount != null && "1".equals(home.tvCartItemCount.getText().toString()));
         assertEquals(View.VISIBLE, home.tvCartItemCount.getVisibility());
         assertEquals("2", home.tvNotItemCount.getText().toString());

@@ -179,6 +179,7 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
         View actionView = MenuItemCompat.getActionView(menuItem);
         View actionView1 = MenuItemCompat.getActionView(NotItem);
         tvCartItemCount = (TextView) actionView.findViewById(R.id.tvCartItemCount);
+        updateCartCount(sessionManager.getCartCount());
         NotItem.setVisible(false);
         if (TPYE.equalsIgnoreCase("MyCourse")) {
             menuItem.setVisible(false);
