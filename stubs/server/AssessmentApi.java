@@ -35,7 +35,7 @@ public class AssessmentApi {
         s.route("quizSingleSaveSubmit", r -> {
             String uid = r.requireUser();
             JsonObject quiz = enrolledQuiz(r.store, uid, r.b("quizId"));
-            save(r.store.answers(uid, Server.str(quiz, "quizId")), Server.obj(r.body, "answerData"), false);
+            save(r.store.answers(uid, Server.str(quiz, "quizId")), Server.obj(r.body, "answerData"));
             return Server.ok("Answer saved");
         });
         s.route("quizSaveSubmit", AssessmentApi::saveSubmit);
@@ -119,10 +119,8 @@ public class AssessmentApi {
 
     /**
      * Stores one {qid, value, mode}: the text values (nulls dropped), answered when one is not blank.
-     * keepAnswered: an empty value does not replace a saved answer (the review list sends the
-     * questions it collected nothing for with an empty value).
      */
-    static void save(Map<String, JsonObject> saved, JsonObject a, boolean keepAnswered) {
+    static void save(Map<String, JsonObject> saved, JsonObject a) {
         String qid = Server.str(a, "qid");
         if (qid.isEmpty()) return;
         JsonArray value = new JsonArray();
@@ -132,8 +130,6 @@ public class AssessmentApi {
             value.add(v.getAsString());
             answered |= !v.getAsString().trim().isEmpty();
         }
-        JsonObject old = saved.get(qid);
-        if (!answered && keepAnswered && old != null && Server.bool(old, "answered")) return;
         JsonObject o = new JsonObject();
         o.addProperty("qid", qid);
         o.add("value", value);
@@ -149,10 +145,10 @@ public class AssessmentApi {
         JsonObject quiz = enrolledQuiz(r.store, uid, r.b("quizId"));
         Map<String, JsonObject> saved = r.store.answers(uid, Server.str(quiz, "quizId"));
         for (JsonElement e : Server.arr(r.body, "answerData")) {
-            if (e.isJsonObject()) save(saved, e.getAsJsonObject(), true);
+            if (e.isJsonObject()) save(saved, e.getAsJsonObject());
             if (e.isJsonArray()) {
                 for (JsonElement inner : e.getAsJsonArray()) {
-                    if (inner.isJsonObject()) save(saved, inner.getAsJsonObject(), true);
+                    if (inner.isJsonObject()) save(saved, inner.getAsJsonObject());
                 }
             }
         }

@@ -123,6 +123,14 @@ public class AssessmentTest extends AppTestBase {
         return list;
     }
 
+    /** The row of the list whose answer layout (fill-in, radio or checkbox) is shown. */
+    private static View shown(RecyclerView rows, int layoutId) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(layoutId).getVisibility() == View.VISIBLE) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row shows its answer layout");
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -207,7 +215,12 @@ public class AssessmentTest extends AppTestBase {
                 .putExtra("quizeID", "301").putExtra("QuizName", "Cell Biology Quiz").putExtra("courseName", "NEET Biology Complete");
         QuizListActivity preview = open(QuizListActivity.class, intent);
         waitFor(() -> ((RecyclerView) preview.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
-        click(withText(list(preview, R.id.recyclerView), RadioButton.class, "Mitochondria"));
+        RecyclerView rows = list(preview, R.id.recyclerView);
+        click(withText(rows, RadioButton.class, "Mitochondria"));
+        RecyclerView boxes = shown(rows, R.id.checkbox_layout).findViewById(R.id.list);
+        click(boxes.getChildAt(0).findViewById(R.id.checkBox1));
+        click(boxes.getChildAt(1).findViewById(R.id.checkBox1));
+        ((EditText) shown(rows, R.id.fillblanklayout).findViewById(R.id.editAnswer)).setText("Nucleus");
         click(preview.findViewById(R.id.tvSubmitQuiz));
 
         Intent result = started(preview);
@@ -215,6 +228,8 @@ public class AssessmentTest extends AppTestBase {
         assertEquals("3", result.getStringExtra("QuiestionCount"));
         assertEquals("NEET Biology Complete", result.getStringExtra("courseName"));
         assertEquals(Arrays.asList("Mitochondria"), saved(uid, "301", "3011"));
+        assertEquals(Arrays.asList("Cell wall", "Chloroplast"), saved(uid, "301", "3012"));
+        assertEquals(Arrays.asList("Nucleus"), saved(uid, "301", "3013"));
     }
 
     @Test
@@ -268,9 +283,11 @@ public class AssessmentTest extends AppTestBase {
         click(boxes.getChildAt(4));
         click(test.findViewById(R.id.tv_next));
         assertEquals("3 of 3", text(test, R.id.quizCount));
+        ((EditText) test.findViewById(R.id.editAnswer)).setText("Meiosis");
         click(test.findViewById(R.id.tv_submit));
         waitFor(() -> ((RecyclerView) test.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Adenine", "Thymine"), saved(uid, "303", "3032"));
+        assertEquals(Arrays.asList("Meiosis"), saved(uid, "303", "3033"));
     }
 
     @Test

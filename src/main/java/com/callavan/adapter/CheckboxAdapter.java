@@ -83,21 +83,21 @@ public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxAdapter.ViewHo
         holder.checkBox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // toggle this option's text in the working copy of the answers
+                // toggle this option's name in the working copy of the answers
                 if (ansDataNew.size()>0){
-                    if (ansDataNew.contains(holder.checkBox1.getText().toString())){
-                        ansDataNew.remove(holder.checkBox1.getText().toString());
+                    if (ansDataNew.contains(holder.mItem.getName())){
+                        ansDataNew.remove(holder.mItem.getName());
                     }else {
-                        ansDataNew.add(holder.checkBox1.getText().toString());
+                        ansDataNew.add(holder.mItem.getName());
                     }
                 }else {
 
-                    if (ansData.contains(holder.checkBox1.getText().toString())){
+                    if (ansData.contains(holder.mItem.getName())){
                         ansDataNew=new ArrayList<>(ansData);
-                        ansDataNew.remove(holder.checkBox1.getText().toString());
+                        ansDataNew.remove(holder.mItem.getName());
                     }else {
                         ansDataNew=new ArrayList<>(ansData);
-                        ansDataNew.add(holder.checkBox1.getText().toString());
+                        ansDataNew.add(holder.mItem.getName());
                     }
                 }
                 Log.v("selectedSize:", ""+ansDataNew+quizID);

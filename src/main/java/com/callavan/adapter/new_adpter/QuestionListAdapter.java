@@ -135,11 +135,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         // a recycled row still holds the option buttons of its previous question
         holder.radio.removeAllViews();
 
-//For Options Radio button...................
-        for (int i = 0; i < holder.mItem.getOptionsArrayList().size(); i++) {
-            // Type "104" is the typed answer, "101" and "103" pick one option, "102" picks many;
-            // the checks sit inside the option loop, so a question with no options leaves all
-            // three layouts as they were.
+            // Type "104" is the typed answer, "101" and "103" pick one option, "102" picks many.
             if (holder.mItem.getAnswerType().equalsIgnoreCase("104")) {
                 holder.fillblanklayout.setVisibility(View.VISIBLE);
                 holder.radiobtnLayout.setVisibility(View.GONE);
@@ -174,8 +170,8 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
             }
 
 
-            // Runs once per option and on every bind, so a recycled row gains more watchers each
-            // time and every keystroke sends one broadcast per attached watcher.
+            // Runs on every bind, so a recycled row gains more watchers each time and every
+            // keystroke sends one broadcast per attached watcher.
             holder.editAnswer.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -199,6 +195,8 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
                 }
             });
 
+//For Options Radio button...................
+        for (int i = 0; i < holder.mItem.getOptionsArrayList().size(); i++) {
             RadioButton rdbtn = new RadioButton(mContext);
             // A fresh id lets the RadioGroup track which button is checked, keeping its choices
             // mutually exclusive.

@@ -393,14 +393,6 @@ public class DisplayQuizActivity extends AppCompatActivity {
         // The first question is treated apart. A one-question quiz submits at once and questioNo
         // stays 0, so the same question is drawn again.
         if (questioNo == 0) {
-            // For fill-in-the-blank (type "104"), the typed text is recorded as the answer before
-            // sending.
-            if (quizeList.get(questioNo).getAnswerType().equalsIgnoreCase("104")) {
-                JsonArray jsonArray = new JsonArray();
-                jsonArray.add(editAnswer.getText().toString().trim());
-                AnswerDataObject(quizeList.get(questioNo).getQuestionId(), jsonArray,mode);
-            }
-
             // A quiz of one question sends "SUBMIT", so a successful save moves to the review
             // list.
             if (quizeList.size()==1){
@@ -817,6 +809,13 @@ public class DisplayQuizActivity extends AppCompatActivity {
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Log.v("skipmode11",""+mode);
+        // For fill-in-the-blank (type "104"), the typed text is recorded as the answer at
+        // each save.
+        if (quizeList.get(questioNo).getAnswerType().equalsIgnoreCase("104")) {
+            JsonArray jsonArray = new JsonArray();
+            jsonArray.add(editAnswer.getText().toString().trim());
+            AnswerDataObject(quizeList.get(questioNo).getQuestionId(), jsonArray,mode);
+        }
         // A skip clears the value first, so an answer picked before Skip is discarded.
         if (mode.equalsIgnoreCase("skip")){
             AnswerDataObject(questionId,new JsonArray(),mode);

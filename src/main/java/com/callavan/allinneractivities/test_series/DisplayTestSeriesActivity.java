@@ -392,16 +392,8 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
         displayQuestioNo++;
         Log.v("questioNo++", questioNo + "");
 
-        // The first question takes its own path: a fill-in answer is captured before saving, and a
-        // one-question quiz is submitted straight away.
+        // The first question takes its own path: a one-question quiz is submitted straight away.
         if (questioNo == 0) {
-            if (quizeList.get(questioNo).getAnswerType().equalsIgnoreCase("104")) {
-                JsonArray value = new JsonArray();
-                value.add(editAnswer.getText().toString().trim());
-                AnswerDataObject(quizeList.get(questioNo).getQuestionId(), value, mode);
-
-                Log.e("value-------", String.valueOf(value));
-            }
             if (quizeList.size() == 1) {
                 CallquizSaveSubmit("SUBMIT", mode, quizeList.get(questioNo).getQuestionId());
             } else {
@@ -889,6 +881,14 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
         ApiInterface apiInterface;
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Log.v("skipmode11", "" + mode);
+        // A fill-in answer is read from its field at each save.
+        if (quizeList.get(questioNo).getAnswerType().equalsIgnoreCase("104")) {
+            JsonArray value = new JsonArray();
+            value.add(editAnswer.getText().toString().trim());
+            AnswerDataObject(quizeList.get(questioNo).getQuestionId(), value, mode);
+
+            Log.e("value-------", String.valueOf(value));
+        }
         // A skip always sends an empty value, whatever was selected or typed before.
         if (mode.equalsIgnoreCase("skip")) {
 
