@@ -285,12 +285,23 @@ public class CatalogTest extends AppTestBase {
     }
 
     @Test
-    public void unknownBusinessAssociateIdShowsTheServersMessage() throws Exception {
+    public void unknownBusinessAssociateIdIsRefusedAndEachCheckoutCountsTheBaCoursesAfresh() throws Exception {
         String uid = loginAs("BadBa");
-        CartListActivity a = cart(uid, "42");
+        CartListActivity a = cart(uid, "44", "43");
+        waitFor(() -> "Rs 2298/-".equals(((TextView) a.findViewById(R.id.tv_total)).getText().toString()));
         applyBaid(a, "NOPE42");
-        dialog("Invalid business associate ID");
+        click(dialog("Invalid business associate ID").getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Apply business associate ID", ((TextView) a.findViewById(R.id.btn_apply_baid)).getText().toString());
+        // a BA course goes online straight away, without the refused id
+        click(a.findViewById(R.id.btn_checkout));
+        waitFor(() -> lastOrder(uid) != null);
+        assertEquals("", Server.str(lastOrder(uid), "baid"));
+        waitFor(() -> shadowOf(a).getNextStartedActivity() != null);
+
+        click(row(a, 0, R.id.tv_remove));
+        waitFor(() -> "Rs 1499/-".equals(((TextView) a.findViewById(R.id.tv_total)).getText().toString()));
+        click(a.findViewById(R.id.btn_checkout));
+        assertEquals(PaymentOptionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static PaymentOptionActivity paymentOptions(String uid, String... ids) throws Exception {

@@ -545,8 +545,8 @@ public class CartListActivity extends AppCompatActivity implements PaymentResult
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // strBaid is assigned before validation, so whatever was typed is kept and later
-                // sent as "baid" even if the submit fails.
+                // strBaid is assigned before validation; callSubmitBaid clears it when the server
+                // refuses it.
                 strBaid = etBaid.getText().toString().trim();
                 if (AppUtil.isInternetAvailable(CartListActivity.this)) {
                     // An empty trimmed ID shows an alert and leaves the dialog open; only a
@@ -756,8 +756,8 @@ public class CartListActivity extends AppCompatActivity implements PaymentResult
 
     /**
      * Sends strBaid with the session token. Code 200 sets bBaidSubmitCheck and relabels the
-     * button. Failure or another code only shows an alert and leaves the flag unchanged, so a
-     * wrong ID never clears an earlier success.
+     * button. Another code clears strBaid and shows an alert; failure or another code leaves the
+     * flag unchanged, so a wrong ID never clears an earlier success.
      */
     public void callSubmitBaid() {
         final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -778,6 +778,7 @@ public class CartListActivity extends AppCompatActivity implements PaymentResult
                         btnApplyBaid.setText(getResources().getString(R.string.applied_baid));
                         AppUtil.showAlertDialogWith1Button(CartListActivity.this,"Baid added successfully", null, "Ok", "", false);
                     } else {
+                        strBaid = "";
                         AppUtil.showAlertDialogWith1Button(CartListActivity.this,jsonobject.getString("msg"), null, "Ok", "", false);
                     }
                 } catch (Exception e) {
@@ -811,10 +812,9 @@ public class CartListActivity extends AppCompatActivity implements PaymentResult
             }
             CallorderPlace("online", sessionManager.getuserEmail(), productArray);
         } else {
+            iCheckForBaid = 0;
             for (int i = 0; i < cartList.size(); i++) {
                 if(cartList.get(i).isBaStatus()) {
-                    // iCheckForBaid is a field, not a local, so its count carries over between
-                    // checkout taps.
                     iCheckForBaid++;
                 }
             }
