@@ -20,9 +20,9 @@ public class CatalogApi {
             String uid = r.requireUser();
             refreshDue(r.store, uid);
             JsonObject counts = new JsonObject();
-            counts.addProperty("webinar", String.valueOf(liveCount(r.store, "1")));
+            counts.addProperty("webinar", String.valueOf(LearningApi.live(r.store, uid, "1").size()));
             counts.addProperty("allCourse", String.valueOf(r.store.products.size()));
-            counts.addProperty("broadCast", String.valueOf(liveCount(r.store, "2")));
+            counts.addProperty("broadCast", String.valueOf(LearningApi.live(r.store, uid, "2").size()));
             JsonObject o = Server.ok();
             o.addProperty("cartCount", String.valueOf(r.store.cart(uid).size()));
             o.add("countData", counts);
@@ -177,14 +177,6 @@ public class CatalogApi {
         JsonObject p = r.store.product(id);
         if (p == null) throw new Server.Failure(404, "Course not found");
         return p;
-    }
-
-    private static int liveCount(Store st, String type) {
-        int n = 0;
-        for (JsonElement e : st.liveSessions) {
-            if (Server.str(e.getAsJsonObject(), "type").equals(type)) n++;
-        }
-        return n;
     }
 
     /** A new unpaid order; installment 0 = the full price, k = the k-th part of a plan. */

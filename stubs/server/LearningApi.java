@@ -225,26 +225,38 @@ public class LearningApi {
         return o;
     }
 
-    /** Live sessions of type 1 webinar, 2 broadcast, 3 podcast (all when no type). */
     static JsonObject myLive(Request r) {
-        r.requireUser();
-        JsonArray list = new JsonArray();
-        for (JsonElement e : r.store.liveSessions) {
-            if (r.q("type").isEmpty() || Server.str(e.getAsJsonObject(), "type").equals(r.q("type"))) list.add(e.deepCopy());
-        }
-        return Server.ok("Success", list);
+        return Server.ok("Success", live(r.store, r.requireUser(), r.q("type")));
     }
 
-    /** The classes on date (yyyy-MM-dd). */
+    /** The user's live sessions of type 1 webinar, 2 broadcast, 3 podcast (all when no type). */
+    static JsonArray live(Store st, String uid, String type) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : st.liveSessions) {
+            if (type.isEmpty() || Server.str(e.getAsJsonObject(), "type").equals(type)) addOwn(st, uid, e, list);
+        }
+        return list;
+    }
+
+    /** The user's classes on date (yyyy-MM-dd). */
     static JsonObject schedule(Request r) {
-        r.requireUser();
+        String uid = r.requireUser();
         JsonArray list = new JsonArray();
         for (JsonElement e : r.store.schedule) {
-            if (Server.str(e.getAsJsonObject(), "date").equals(r.q("date"))) list.add(e.deepCopy());
+            if (Server.str(e.getAsJsonObject(), "date").equals(r.q("date"))) addOwn(r.store, uid, e, list);
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
         return Server.ok("Success", data);
+    }
+
+    /** Adds a copy of the live session or class when the user bought its course, under the course's catalogue title. */
+    static void addOwn(Store st, String uid, JsonElement e, JsonArray list) {
+        String courseId = Server.str(e.getAsJsonObject(), "courseId");
+        if (!Store.purchased(st.enrolment(uid, courseId))) return;
+        JsonObject o = e.getAsJsonObject().deepCopy();
+        o.addProperty("courseName", Server.str(st.product(courseId), "title"));
+        list.add(o);
     }
 
     /** A one-page PDF showing the text. */

@@ -45,9 +45,9 @@ public class Store {
     public final Map<String, JsonObject> quizzes = new LinkedHashMap<String, JsonObject>();
     /** writtenId (as string) -> written test. */
     public final Map<String, JsonObject> writtenTests = new LinkedHashMap<String, JsonObject>();
-    /** [{id, type "1"|"2"|"3", courseId, courseName, title, date, url}] */
+    /** [{id, type "1"|"2"|"3", courseId, title, date, url}]; the lists add the course's title as courseName. */
     public final JsonArray liveSessions;
-    /** [{id, title, courseId, courseName, instructorName, date yyyy-MM-dd, startTime, endTime, url}] */
+    /** [{id, title, courseId, instructorName, date yyyy-MM-dd, startTime, endTime, url}]; likewise. */
     public final JsonArray schedule;
     public final Set<String> baIds = new LinkedHashSet<String>();
 

@@ -58,10 +58,10 @@ public class HomeTest extends AppTestBase {
         final ViewPager cards = home.findViewById(R.id.image_viewpager);
         waitFor(() -> cards.getAdapter() != null);
         layout(home.getWindow().getDecorView());
-        // Card pagers: all courses (4 products), broadcasts (1) and webinars (2) of the live sessions.
+        // Card pagers: all courses (4 products), broadcasts (1) and webinars (1) of course 41's live sessions.
         assertTrue(texts(cards).containsAll(Arrays.asList("All Courses", "4")));
         assertTrue(texts(home.findViewById(R.id.image_viewpager1)).containsAll(Arrays.asList("Broadcast", "1")));
-        assertTrue(texts(home.findViewById(R.id.image_viewpager2)).containsAll(Arrays.asList("Webinar", "2")));
+        assertTrue(texts(home.findViewById(R.id.image_viewpager2)).containsAll(Arrays.asList("Webinar", "1")));
     }
 
     @Test

@@ -172,12 +172,17 @@ public class LearningTest extends AppTestBase {
 
         click(unitRow(detail, 0, 0).findViewById(R.id.tvStart));
         waitFor(() -> progress("41", "201").equals("START"));
+        click(unitRow(detail, 0, 0).findViewById(R.id.tvComplete));
+        waitFor(() -> progress("41", "201").equals("COMPLETE"));
+        // folding and unfolding the chapter keeps the unit's new status
+        ExpandableListView chapters = detail.findViewById(R.id.expandableListView);
+        chapters.collapseGroup(0);
+        chapters.expandGroup(0);
+        assertEquals(View.VISIBLE, unitRow(detail, 0, 0).findViewById(R.id.tvDone).getVisibility());
+        assertFalse(texts(unitRow(detail, 0, 0)).contains("Start"));
 
         detail = courseDetail("41", "NEET Biology Complete");
-        View unit = unitRow(detail, 0, 0);
-        assertTrue(texts(unit).containsAll(Arrays.asList("Cell overview page", "Cell structure lecture", "Mark as complete")));
-        click(unit.findViewById(R.id.tvComplete));
-        waitFor(() -> progress("41", "201").equals("COMPLETE"));
+        assertTrue(texts(unitRow(detail, 0, 0)).containsAll(Arrays.asList("Cell overview page", "Cell structure lecture")));
 
         // the quiz row opens the assessment's quiz screen
         click(unitRow(detail, 0, 2).findViewById(R.id.ivQuiz));
@@ -302,9 +307,9 @@ public class LearningTest extends AppTestBase {
 
     @Test
     public void liveTilesListTheSessionsOfTheirTypeAndJoinOpensTheUrl() throws Exception {
-        studentWith();
+        studentWith("41"); // course 42's webinar and course 44's podcast are not listed
         HomeActivity home = home();
-        Object[][] cases = {{R.id.ll_webinar, 2}, {R.id.ll_brodcast, 1}, {R.id.ll_podcast, 1}};
+        Object[][] cases = {{R.id.ll_webinar, 1}, {R.id.ll_brodcast, 1}, {R.id.ll_podcast, 0}};
         for (Object[] c : cases) {
             RecyclerView list = list(open(tile(home, (Integer) c[0])), R.id.recyclerView);
             assertEquals(c[1], list.getAdapter().getItemCount());
@@ -343,10 +348,10 @@ public class LearningTest extends AppTestBase {
 
     @Test
     public void classScheduleListsTheClassesOfThePickedDate() throws Exception {
-        studentWith();
+        studentWith("41"); // course 42's class on that date is not listed
         Activity schedule = scheduleOn(2025, 5, 10);
         RecyclerView list = list(schedule, R.id.recyclerView);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Cell structure", "NEET Biology Complete", "Dr. Asha Rao", "10:00 - 11:00"), texts(row(list, 0)));
         assertEquals("10 Jun 2025", ((TextView) schedule.findViewById(R.id.tv_today)).getText().toString());
     }

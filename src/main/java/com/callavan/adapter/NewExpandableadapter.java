@@ -292,6 +292,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
                 UnitLayout.setVisibility(View.VISIBLE);
                 tvComplete.setVisibility(View.VISIBLE);
                 tvDone.setVisibility(View.GONE);
+                episodes.setReadingStatus("START");
                 // For units, the unit id goes in the unitId slot and "0" fills quizId. The quiz
                 // and test-series handlers swap these two slots.
                 readingManagement(unitID, "0", "START", "UNIT");
@@ -306,6 +307,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
                 tvComplete.setVisibility(View.GONE);
                 tvStart.setVisibility(View.GONE);
                 UnitLayout.setVisibility(View.VISIBLE);
+                episodes.setReadingStatus("COMPLETE");
                 readingManagement(unitID, "0", "COMPLETE", "UNIT");
             }
         });

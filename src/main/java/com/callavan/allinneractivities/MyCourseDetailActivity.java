@@ -396,7 +396,8 @@ public class MyCourseDetailActivity extends AppCompatActivity {
 
     /**
      * Same request as getFullCourseDetail, but it only refreshes the header and data. It does not
-     * touch titles, links or the list's attached adapter or expansion.
+     * touch titles, links or the list's attached adapter or expansion: the adapter's Start and
+     * Complete handlers keep its rows' reading status.
      */
     public void getFullCourseDetail1(String courseId) {
         final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
@@ -432,8 +433,6 @@ public class MyCourseDetailActivity extends AppCompatActivity {
                         //contentsArr--
                         JSONArray ContentsArr = jsonDataObject.getJSONArray("contentsArr");
                         Gson gson = new GsonBuilder().serializeNulls().create();
-                        // Replaced instead of cleared, so the adapter attached earlier keeps its
-                        // own list and does not see this data.
                         resultDataList = new ArrayList<>();
                         Type type = new TypeToken<ArrayList<ContantArraay>>() {
                         }.getType();
@@ -446,8 +445,6 @@ public class MyCourseDetailActivity extends AppCompatActivity {
                         if (resultDataList.size() > 0) {
                             AppLog.v("expandableListDetail", expandableListDetail.size() + "");
                             expandableListView.setVisibility(View.VISIBLE);
-                            // This adapter is never passed to setAdapter, so the visible list
-                            // keeps showing the earlier one.
                             expandableListAdapter = new NewExpandableadapter(MyCourseDetailActivity.this, resultDataList, courseId, from, courseName);
                             expandableListAdapter.notifyDataSetChanged();
                         } else {

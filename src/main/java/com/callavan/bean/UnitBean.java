@@ -47,6 +47,10 @@ public class UnitBean {
         return readingStatus;
     }
 
+    public void setReadingStatus(String readingStatus) {
+        this.readingStatus = readingStatus;
+    }
+
     public String getQuestionsCount() {
         return questionsCount;
     }
