@@ -196,12 +196,11 @@ public class CatalogApi {
         return o;
     }
 
-    /** The reply the app opens Razorpay's Checkout with (test key; the payment itself never happens here). */
+    /** The reply the app opens Razorpay's Checkout with (test key id; the key secret is not sent; the payment itself never happens here). */
     private static JsonObject onlineReply(Request r, JsonObject order) {
         JsonObject inst = r.store.institute(Server.str(r.user(), "instituteId"));
         JsonObject options = new JsonObject();
         options.addProperty("key_id", "rzp_test_stubserver");
-        options.addProperty("key_secret", "stub-not-a-secret");
         options.addProperty("name", inst == null ? "" : Server.str(inst, "name"));
         options.addProperty("currency", "INR");
         options.addProperty("description", "Order " + Server.str(order, "orderId"));

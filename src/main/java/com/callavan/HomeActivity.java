@@ -322,6 +322,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (timer != null) {
             timer.cancel();
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiverNotification);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
     }
 
     @Override
@@ -533,7 +535,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             Fragment f1 = getSupportFragmentManager().findFragmentByTag(MyCoursesFragment.class.getName());
             insertFragment(MyCoursesFragment.class);
             item.setChecked(true);
-            setTitle(item.getTitle());
+            tvTitel.setText(item.getTitle());
             if (f1 != null && f1.isVisible()) {
                 drawer_layout.closeDrawer(GravityCompat.START);
                 return true;
@@ -542,7 +544,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             insertFragment(AllProductList.class);
             item.setChecked(true);
-            setTitle(item.getTitle());
+            tvTitel.setText(item.getTitle());
         } else if (item.getItemId() == R.id.nav_pdf) {
             Intent intent = new Intent(mContext, LearningListActivity.class);
             intent.putExtra("TPYE", "PDF");

@@ -421,11 +421,13 @@ public class InstituteLandingActivity extends AppCompatActivity implements Searc
 
                         progressDialog.dismiss();
                     } else {
+                        progressDialog.dismiss();
                         // Here jsonObject is still the top-level object, so msg is read from the
                         // response root.
                         AppUtil.showToast(InstituteLandingActivity.this, jsonObject.getString("msg"), true);
                     }
                 } catch (Exception e) {
+                    progressDialog.dismiss();
                     // Appending an empty string keeps the logged text from being null when the
                     // exception has no message.
                     Log.v("Exception::", e.getMessage() + "");
@@ -437,6 +439,7 @@ public class InstituteLandingActivity extends AppCompatActivity implements Searc
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // Network or conversion failures show the same generic error as a parsing
                 // exception.
+                progressDialog.dismiss();
                 AppUtil.showToast(InstituteLandingActivity.this, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });

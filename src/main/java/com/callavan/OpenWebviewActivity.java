@@ -74,6 +74,12 @@ public class OpenWebviewActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) progressDialog.dismiss();
+    }
+
     private void startWebView(String url) {
 
         //Create new webview Client to show progress dialog

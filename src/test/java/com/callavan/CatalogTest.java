@@ -216,12 +216,18 @@ public class CatalogTest extends AppTestBase {
         String uid = loginAs("Adder");
         CourseActivity first = courses("11", 1);
         CourseActivity stale = courses("11", 1);
+        ActivityController<CourseActivity> closed = Robolectric.buildActivity(CourseActivity.class,
+                new Intent().putExtra("TPYE", "AllCourse").putExtra("categoryId", "11")).setup();
+        waitFor(() -> list(closed.get()).getAdapter().getItemCount() == 1);
+        TextView closedBadge = closed.get().findViewById(R.id.tvCartItemCount);
+        closed.pause().stop().destroy();
         TextView add = (TextView) row(first, 0, R.id.btn_add_cart);
         click(add);
         waitForToast("Course added to cart");
         assertEquals("Added", add.getText().toString());
         assertFalse(add.isEnabled());
         waitFor(() -> "1".equals(((TextView) first.findViewById(R.id.tvCartItemCount)).getText().toString()));
+        assertEquals(View.INVISIBLE, closedBadge.getVisibility()); // a closed list takes no more counts
         synchronized (store()) {
             assertEquals(Arrays.asList("41"), store().cart(uid));
         }
@@ -246,10 +252,15 @@ public class CatalogTest extends AppTestBase {
         CartListActivity a = cart(uid, "41", "42");
         waitFor(() -> a.findViewById(R.id.tv_total) != null && "Rs 2998/-".equals(((TextView) a.findViewById(R.id.tv_total)).getText().toString()));
         assertEquals("2 Items", ((TextView) a.findViewById(R.id.tv_itemCount)).getText().toString());
+        ActivityController<CartListActivity> closed = Robolectric.buildActivity(CartListActivity.class).setup();
+        TextView closedTotal = closed.get().findViewById(R.id.tv_total);
+        waitFor(() -> "Rs 2998/-".equals(closedTotal.getText().toString()));
+        closed.pause().stop().destroy();
 
         click(row(a, 1, R.id.tv_remove));
         waitForToast("Course removed from cart");
         waitFor(() -> "Rs 1999/-".equals(((TextView) a.findViewById(R.id.tv_total)).getText().toString()));
+        assertEquals("Rs 2998/-", closedTotal.getText().toString()); // a closed cart takes no more totals
         assertEquals(View.VISIBLE, a.findViewById(R.id.ch_part_payment).getVisibility());
         layout(list(a));
         click(row(a, 0, R.id.tv_remove));

@@ -14,13 +14,19 @@ import android.widget.TextView;
 import com.callavan.allinneractivities.ComingSoonActivity;
 import com.callavan.allinneractivities.EditProfileActivity;
 import com.callavan.allinneractivities.UserProfileActivity;
+import com.callavan.fragments.MyCoursesFragment;
+import com.callavan.rest.ApiClient;
 import com.callavan.utils.SessionManager;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +68,27 @@ public class HomeTest extends AppTestBase {
         assertTrue(texts(cards).containsAll(Arrays.asList("All Courses", "4")));
         assertTrue(texts(home.findViewById(R.id.image_viewpager1)).containsAll(Arrays.asList("Broadcast", "1")));
         assertTrue(texts(home.findViewById(R.id.image_viewpager2)).containsAll(Arrays.asList("Webinar", "1")));
+    }
+
+    @Test
+    public void aLeftHomeScreenTakesNoLateRepliesNorCounts() throws Exception {
+        loginAs("Lou");
+        ActivityController<HomeActivity> controller;
+        synchronized (server.store()) { // the server answers once home is left, and finds the session expired
+            server.store().revoke(new SessionManager(RuntimeEnvironment.getApplication()).getApiToken());
+            controller = Robolectric.buildActivity(HomeActivity.class).setup();
+            final HomeActivity home = controller.get();
+            home.onNavigationItemSelected(home.nav_view.getMenu().findItem(R.id.nav_mycourses));
+            waitFor(() -> home.tvCartItemCount != null
+                    && home.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof MyCoursesFragment);
+            controller.pause().stop().destroy();
+        }
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(new Intent("CountReceiver").putExtra("Count", 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("3".equals(controller.get().tvCartItemCount.getText().toString()));
     }
 
     @Test

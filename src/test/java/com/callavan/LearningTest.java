@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -327,6 +329,12 @@ public class LearningTest extends AppTestBase {
     private static Activity scheduleOn(int year, int month, int day) throws Exception {
         Activity schedule = open(tile(home(), R.id.ll_classSchedule));
         shadowOf(Looper.getMainLooper()).idle();
+        pick(schedule, year, month, day);
+        return schedule;
+    }
+
+    /** Opens the schedule's calendar and picks a day in it. */
+    private static void pick(Activity schedule, int year, int month, int day) throws Exception {
         click(schedule.findViewById(R.id.rl_calender));
         CalendarView calendar = schedule.findViewById(R.id.calendar);
         Field field = CalendarView.class.getDeclaredField("mDelegate");
@@ -343,7 +351,6 @@ public class LearningTest extends AppTestBase {
         field.setAccessible(true);
         ((CalendarView.OnDateChangeListener) field.get(delegate)).onSelectedDayChange(calendar, year, month, day);
         shadowOf(Looper.getMainLooper()).idle();
-        return schedule;
     }
 
     @Test
@@ -354,6 +361,12 @@ public class LearningTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Cell structure", "NEET Biology Complete", "Dr. Asha Rao", "10:00 - 11:00"), texts(row(list, 0)));
         assertEquals("10 Jun 2025", ((TextView) schedule.findViewById(R.id.tv_today)).getText().toString());
+
+        // a date picked offline lists none of the earlier date's classes
+        shadowOf((ConnectivityManager) schedule.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pick(schedule, 2025, 5, 12);
+        assertEquals("12 Jun 2025", ((TextView) schedule.findViewById(R.id.tv_today)).getText().toString());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -125,6 +126,8 @@ public class SocialTest extends AppTestBase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.onNavigationItemSelected(home.nav_view.getMenu().findItem(R.id.navFeedback));
         final FeedbackActivity form = next(home, FeedbackActivity.class);
+        final Spinner institutes = form.findViewById(R.id.dd_institude);
+        waitFor(() -> texts(institutes).contains("Apex Medical Academy"));
         submitForm(form, 4f, "Great app", "Videos load fast");
         waitFor(form::isFinishing);
         assertEquals(form.getString(R.string.your_feedback_has_sent_successfully), ShadowToast.getTextOfLatestToast());
@@ -134,6 +137,7 @@ public class SocialTest extends AppTestBase {
             assertEquals("Great app", Server.str(last, "title"));
             assertEquals("Videos load fast", Server.str(last, "description"));
             assertEquals("4.0", Server.str(last, "rating"));
+            assertEquals("1", Server.str(last, "facultyId"));
         }
     }
 
@@ -179,6 +183,10 @@ public class SocialTest extends AppTestBase {
         assertTrue(texts(rows).containsAll(java.util.Arrays.asList("Rita Tester", "Clear lectures", "Mechanics made simple")));
         synchronized (server.store()) {
             assertEquals("4.0", Server.str(server.store().productBean(server.store().product("43"), null), "rating"));
+            // left while the list is loading: its dialog goes with it
+            controller.pause().resume();
+            controller.pause().stop().destroy();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 

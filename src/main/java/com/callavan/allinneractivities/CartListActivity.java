@@ -257,6 +257,12 @@ public class CartListActivity extends AppCompatActivity implements PaymentResult
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+    }
+
     public void setRecyclerView() {
         cartList = new ArrayList<>();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -367,6 +373,7 @@ public class CartListActivity extends AppCompatActivity implements PaymentResult
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressDialog.dismiss();
                 // Network failure or an unparsable body: the cart area is replaced by the generic
                 // error text and every checkout control is hidden.
                 noDataTxt.setVisibility(View.VISIBLE);
@@ -616,7 +623,6 @@ public class CartListActivity extends AppCompatActivity implements PaymentResult
                 progressDialog.dismiss();
                 try {
                     JSONObject jsonobject = new JSONObject(response.body().toString());
-                    // the response carries the payment key secret, so only the code is logged
                     Log.e("callOrderPlace------", "" + jsonobject.optString("code"));
                     // A reply code other than 200 only dismisses the progress dialog; no message
                     // is shown.
@@ -632,7 +638,6 @@ public class CartListActivity extends AppCompatActivity implements PaymentResult
                             String totalAmount = jsonobject.getString("totalAmount");
                             JSONObject paymentData = jsonobject.getJSONObject("options");
                             String key_id = paymentData.getString("key_id");
-                            paymentData.getString("key_secret");
                             paymentData.getString("name");
                             String currency = paymentData.getString("currency");
                             String description = paymentData.getString("description");
@@ -652,6 +657,7 @@ public class CartListActivity extends AppCompatActivity implements PaymentResult
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressDialog.dismiss();
                 AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
@@ -698,6 +704,7 @@ public class CartListActivity extends AppCompatActivity implements PaymentResult
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressDialog.dismiss();
                 AppUtil.showToast(CartListActivity.this, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
@@ -788,6 +795,7 @@ public class CartListActivity extends AppCompatActivity implements PaymentResult
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressDialog.dismiss();
                 AppUtil.showAlertDialogWith1Button(CartListActivity.this,getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), null, "Ok", "", false);
             }
         });

@@ -213,9 +213,11 @@ public class ClassScheduleActivity extends AppCompatActivity {
 
                 }
                 // Picking a date closes the panel. The next tap on rl_calender opens it again and
-                // attaches a fresh listener.
+                // attaches a fresh listener. The previous date's classes go with it.
                 calendarView.setVisibility(View.GONE);
                 llCalender.setVisibility(View.GONE);
+                classSchedulelist.clear();
+                classScheduleAdapter.notifyDataSetChanged();
                 if (AppUtil.isInternetAvailable(mContext)) {
                     Log.v("datetopass", "hiuyi" + dateToPass);
                     getClassSchedule(dateToPass);
@@ -287,8 +289,8 @@ public class ClassScheduleActivity extends AppCompatActivity {
                         }
 
                     } else {
-                        // Any code other than "200" keeps the current list on screen and only
-                        // shows the server's "msg".
+                        // Any code other than "200" only shows the server's "msg"; a picked date
+                        // has already cleared the list.
                         AppUtil.showToast(mContext, jsonObject.getString("msg"), true);
                     }
 

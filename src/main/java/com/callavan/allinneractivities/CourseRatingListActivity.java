@@ -72,6 +72,9 @@ public class CourseRatingListActivity extends AppCompatActivity {
     @BindView(R.id.tvAddQuiz)
     TextView tvAddQuiz;
     Context mContext;
+    /** The latest getRating's dialog and call, released in onDestroy. */
+    ProgressDialog ratingDialog;
+    retrofit2.Call<JsonObject> ratingCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,8 +165,16 @@ public class CourseRatingListActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ratingCall != null) ratingCall.cancel();
+        if (ratingDialog != null) ratingDialog.dismiss();
+    }
+
     public void getRating() {
         final ProgressDialog progressDialog = new ProgressDialog(this);
+        ratingDialog = progressDialog;
         progressDialog.setTitle(getResources().getString(R.string.pleasewait));
         // Cancelable, so back can dismiss the dialog; that does not cancel the call, and the
         // callback still updates the list.
@@ -176,6 +187,7 @@ public class CourseRatingListActivity extends AppCompatActivity {
         object.addProperty("receiverId", getIntent().getStringExtra("COURSEID"));
         object.addProperty("ratingType", "product");
         retrofit2.Call<JsonObject> call = api.getRating(sessionManager.getApiToken(),object);
+        ratingCall = call;
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
@@ -210,6 +222,7 @@ public class CourseRatingListActivity extends AppCompatActivity {
                             ratingReviewAdapter.notifyDataSetChanged();
                         } else
                         {
+                            noDataTxt.setText("No data found");
                             noDataTxt.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         }
@@ -227,8 +240,9 @@ public class CourseRatingListActivity extends AppCompatActivity {
             @Override
             public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                 // Network or conversion failure: the dialog is closed and a generic toast is
-                // shown, with the list left untouched.
+                // shown, with the list left untouched. A call cancelled in onDestroy shows nothing.
                 progressDialog.dismiss();
+                if (call.isCanceled()) return;
                 AppUtil.showToast(CourseRatingListActivity.this, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });

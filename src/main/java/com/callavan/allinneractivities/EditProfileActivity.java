@@ -410,9 +410,10 @@ public class EditProfileActivity extends AppCompatActivity implements OnStatePic
                         AppLog.v("userregiter" ," not found");
 
                         try {
-                            // The error body is parsed only to detect bad JSON. Only a parse or
-                            // read failure reaches the user, as the exception message in a toast.
+                            // The error body's "msg" is shown; a parse or read failure reaches the
+                            // user as the exception message in a toast.
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            AppUtil.showToast(mContext, jObjError.getString("msg"), true);
                         } catch (Exception e) {
                             Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
                         }

@@ -70,8 +70,8 @@ public class FeedbackActivity extends AppCompatActivity {
     Context context;
     SessionManager sessionManager;
     /**
-     * Holds the id of the spinner row that is selected. It stays "" until SetDropDownInstitute
-     * wires the listener, and that empty value is what gets posted as facultyId.
+     * Holds the id of the spinner row that is selected, posted as facultyId. It stays "" until
+     * SetDropDownInstitute's listener reports a selection.
      */
     String Selected_institude = "";
 
@@ -96,13 +96,12 @@ public class FeedbackActivity extends AppCompatActivity {
             }
         });
         tv_title.setText("Feedback");
+        SetDropDownInstitute();
     }
 
 
     /**
      * Builds the institute spinner. Row 0 is a hint row: it is drawn grey and cannot be picked.
-     * onCreate never calls this method, so the spinner stays empty unless it is called from
-     * somewhere else.
      */
     public void SetDropDownInstitute(){
         instituteAdapter = new InstitudeAdapter(this, android.R.layout.simple_spinner_dropdown_item, intitudeList){

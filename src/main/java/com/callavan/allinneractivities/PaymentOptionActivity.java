@@ -188,7 +188,7 @@ public class PaymentOptionActivity extends AppCompatActivity implements PaymentR
                     String strResponse = response.body().toString();
                     JSONObject jsonObject = new JSONObject(strResponse);
 
-                    // The response carries the gateway key secret, which must not reach the log
+                    // A gateway key secret, should a response carry one, must not reach the log
                     JSONObject loggedResponse = new JSONObject(strResponse);
                     JSONObject loggedOptions = loggedResponse.optJSONObject("options");
                     if (loggedOptions != null) {
@@ -207,7 +207,6 @@ public class PaymentOptionActivity extends AppCompatActivity implements PaymentR
                             JSONObject options = jsonObject.getJSONObject("options");
 
                             String publicKey = options.getString("key_id");
-                            String key_secret = options.getString("key_secret");
                             String receiptName = options.getString("name");
                             String currency = options.getString("currency");
                             String paymentDesc = options.getString("description");

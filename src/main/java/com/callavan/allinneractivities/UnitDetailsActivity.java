@@ -371,10 +371,12 @@ public class UnitDetailsActivity extends AppCompatActivity implements DownloadFi
 
     @Override
     public void onFailure(Exception e) {
-        // A failed download is only logged, and the dialog shown by PDFInitialisation is not
-        // dismissed here.
+        // A failed download closes the dialog shown by PDFInitialisation and shows the generic
+        // error.
         e.printStackTrace();
         Log.e("Exception::", "error" + e.toString());
+        progressDialog.dismiss();
+        AppUtil.showToast(mContext, mContext.getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
     }
 
     @Override

@@ -141,6 +141,12 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+    }
+
     // Message Receiver
     public BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -347,6 +353,7 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                mProgressDialog.dismiss();
                 AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
@@ -410,6 +417,7 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                mProgressDialog.dismiss();
                 AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
@@ -458,6 +466,7 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
 
             @Override
             public void onFailure(Call<PartPaymentBean> call, Throwable t) {
+                mProgressDialog.dismiss();
                 AppUtil.showToast(CourseActivity.this, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
@@ -527,7 +536,6 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
                 try {
                     String jsonStr = response.body().toString();
                     JSONObject object = new JSONObject(jsonStr);
-                    // the response carries the payment key secret, so only the code is logged
                     Log.e("partpaymentorder------", object.optString("code"));
 
                     if (object.getString("code").equalsIgnoreCase("200")) {
@@ -543,7 +551,6 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
 
                             JSONObject jsonObj = object.getJSONObject("options");
                             key = jsonObj.getString("key_id");
-                            String secreatKey = jsonObj.getString("key_secret");
                             String name = jsonObj.getString("name");
                             String currency = jsonObj.getString("currency");
                             String description = jsonObj.getString("description");
@@ -561,6 +568,7 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                mProgressDialog.dismiss();
                 AppUtil.showToast(CourseActivity.this, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
@@ -653,6 +661,7 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                mProgressDialog.dismiss();
                 AppUtil.showToast(CourseActivity.this, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });

@@ -292,6 +292,8 @@ public class HomeFragment extends Fragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (!isAdded()) return;
                 try {
                     // A null body, a missing key or a non-numeric count throws here or below and
                     // lands in the catch, which shows the generic error toast.
@@ -347,8 +349,6 @@ public class HomeFragment extends Fragment {
                     }
                 } catch (Exception e) {
 
-                    // getResources throws if the fragment is no longer attached when the response
-                    // arrives.
                     AppUtil.showToast(getActivity(), getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
                 }
             }

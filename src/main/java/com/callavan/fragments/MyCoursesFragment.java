@@ -178,6 +178,8 @@ public class MyCoursesFragment extends Fragment {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // The dialog is closed before parsing so it also goes away when parsing throws.
                 progressDialog.dismiss();
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (!isAdded()) return;
 
                 try {
 
@@ -195,8 +197,8 @@ public class MyCoursesFragment extends Fragment {
                         JSONArray jsonArray = reader.getJSONObject("data").getJSONArray("list");
                         AppLog.v("jsonArray",jsonArray.toString());
                         Gson gson = new GsonBuilder().serializeNulls().create();
-                        // Cleared before parsing, so if Gson throws the list stays empty but the
-                        // adapter is not notified until a later successful load.
+                        // Cleared before parsing, so if Gson throws the list stays empty; the catch
+                        // notifies the adapter.
                         mycoursesList.clear();
 
                         Type developerType1 = new TypeToken<ArrayList<ProductBean>>() {
@@ -229,8 +231,7 @@ public class MyCoursesFragment extends Fragment {
 
 
                 } catch (Exception e) {
-                    // getResources() and getActivity() assume the fragment is still attached when
-                    // the callback fires.
+                    myCourseAdapter.notifyDataSetChanged();
                     AppUtil.showToast(getActivity(), getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater),true);
 
                 }
@@ -239,6 +240,7 @@ public class MyCoursesFragment extends Fragment {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 AppUtil.showToast(getActivity(), getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater),true);
 
             }
