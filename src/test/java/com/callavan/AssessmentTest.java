@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +26,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callavan.allinneractivities.MyCourseDetailActivity;
@@ -45,6 +49,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -217,10 +222,34 @@ public class AssessmentTest extends AppTestBase {
         waitFor(() -> ((RecyclerView) preview.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
         RecyclerView rows = list(preview, R.id.recyclerView);
         click(withText(rows, RadioButton.class, "Mitochondria"));
+        // rebound rows keep what was picked or typed in them
+        RecyclerView.ViewHolder radios = rows.getChildViewHolder(shown(rows, R.id.radiobtnLayout));
+        ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(radios, radios.getAdapterPosition());
+        assertTrue(withText(rows, RadioButton.class, "Mitochondria").isChecked());
         RecyclerView boxes = shown(rows, R.id.checkbox_layout).findViewById(R.id.list);
         click(boxes.getChildAt(0).findViewById(R.id.checkBox1));
         click(boxes.getChildAt(1).findViewById(R.id.checkBox1));
-        ((EditText) shown(rows, R.id.fillblanklayout).findViewById(R.id.editAnswer)).setText("Nucleus");
+        // a ticked row rebound to the unpicked option shows it unticked, and the picks stay
+        RecyclerView.ViewHolder ticked = boxes.getChildViewHolder(boxes.getChildAt(0));
+        ((RecyclerView.Adapter) boxes.getAdapter()).onBindViewHolder(ticked, 2);
+        assertFalse(((CheckBox) ticked.itemView.findViewById(R.id.checkBox1)).isChecked());
+        ((RecyclerView.Adapter) boxes.getAdapter()).onBindViewHolder(ticked, 0);
+        RecyclerView.ViewHolder fill = rows.getChildViewHolder(shown(rows, R.id.fillblanklayout));
+        EditText typed = fill.itemView.findViewById(R.id.editAnswer);
+        typed.setText("Nucleus");
+        ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(fill, fill.getAdapterPosition());
+        assertEquals("Nucleus", typed.getText().toString());
+        // and send one answer per change
+        List<Object> sent = new ArrayList<>();
+        LocalBroadcastManager.getInstance(preview).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent.getSerializableExtra("quantity"));
+            }
+        }, new IntentFilter("QuizAnswer"));
+        typed.setText("Nucleus");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, sent.size());
         click(preview.findViewById(R.id.tvSubmitQuiz));
 
         Intent result = started(preview);
@@ -263,6 +292,12 @@ public class AssessmentTest extends AppTestBase {
         assertEquals(View.GONE, quiz.findViewById(R.id.rlSingleLayout).getVisibility());
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.rlRecyclerView).getVisibility());
         assertTrue(withText(list(quiz, R.id.recyclerView), RadioButton.class, "Mitochondria").isChecked());
+        // unticking both saved boxes and ticking the third leaves only the third
+        RecyclerView boxes = shown(list(quiz, R.id.recyclerView), R.id.checkbox_layout).findViewById(R.id.list);
+        for (int i = 0; i < 3; i++) click(boxes.getChildAt(i).findViewById(R.id.checkBox1));
+        click(quiz.findViewById(R.id.tvSubmitPreview));
+        started(quiz);
+        assertEquals(Arrays.asList("Centriole"), saved(uid, "301", "3012"));
     }
 
     // ---------------------------------------------------------------- test series

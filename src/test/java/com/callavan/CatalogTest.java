@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -209,6 +211,10 @@ public class CatalogTest extends AppTestBase {
         List<String> shown = texts(preview.getWindow().getDecorView());
         assertTrue(shown.containsAll(Arrays.asList("NEET Biology Complete", "Cell Biology", "Cell structure", "Cell Biology Quiz", "Genetics")));
         assertTrue(shown.get(2).startsWith("Full NEET biology: cells, genetics and a mock test."));
+        // a row last used for the quiz shows the unit as a new row does
+        ExpandableListAdapter outline = ((ExpandableListView) chapters).getExpandableListAdapter();
+        View quizRow = outline.getChildView(0, 2, false, null, (ViewGroup) chapters);
+        assertTrue(texts(outline.getChildView(0, 0, false, quizRow, (ViewGroup) chapters)).contains("Cell structure"));
     }
 
     @Test

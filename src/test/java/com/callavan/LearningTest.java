@@ -169,6 +169,10 @@ public class LearningTest extends AppTestBase {
         assertEquals(2, outline.getGroupCount());
         assertEquals(3, outline.getChildrenCount(0));
         assertEquals(Arrays.asList("Cell structure", "Parts of the cell", "Start"), texts(unitRow(detail, 0, 0)));
+        // a row last used for the quiz shows the unit as a new row does
+        View quizRow = outline.getChildView(0, 2, false, null, detail.findViewById(R.id.expandableListView));
+        assertEquals(Arrays.asList("Cell structure", "Parts of the cell", "Start"),
+                texts(outline.getChildView(0, 0, false, quizRow, detail.findViewById(R.id.expandableListView))));
 
         click(unitRow(detail, 0, 0).findViewById(R.id.tvStart));
         waitFor(() -> progress("41", "201").equals("START"));
@@ -321,6 +325,10 @@ public class LearningTest extends AppTestBase {
         Intent join = shadowOf(webinars).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, join.getAction());
         assertEquals("https://live.example/webinar/701", join.getDataString());
+        // with no app able to view the link, join says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(row(list, 0).findViewById(R.id.tv_JoinCourse));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the class schedule from its home tile and picks a day in its calendar. */

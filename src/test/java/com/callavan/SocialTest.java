@@ -2,6 +2,8 @@ package com.callavan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -177,6 +180,19 @@ public class SocialTest extends AppTestBase {
         waitFor(() -> items(rows) == 1);
         layout(list.getWindow().getDecorView());
         assertTrue(texts(rows).containsAll(java.util.Arrays.asList("Rita Tester", "Clear lectures", "Mechanics made simple")));
+        // the row of a review with the reviewer's photo, rebound to Rita's review without one, shows none
+        synchronized (server.store()) {
+            JsonObject review = server.store().ratings.get(server.store().ratings.size() - 1).deepCopy();
+            review.addProperty("userId", "901");
+            server.store().ratings.add(review);
+        }
+        controller.pause().resume();
+        waitFor(() -> items(rows) == 2);
+        layout(list.getWindow().getDecorView());
+        RecyclerView.ViewHolder photo = rows.findViewHolderForAdapterPosition(0);
+        assertNotNull(((ImageView) photo.itemView.findViewById(R.id.iv_image)).getDrawable());
+        ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(photo, 1);
+        assertNull(((ImageView) photo.itemView.findViewById(R.id.iv_image)).getDrawable());
         synchronized (server.store()) {
             assertEquals("4.0", Server.str(server.store().productBean(server.store().product("43"), null), "rating"));
         }

@@ -69,6 +69,9 @@ public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxAdapter.ViewHo
 
         }
         Log.v("ansData:",ansData.size()+"");
+        // a recycled row drops its previous option's listener and tick before it is set again
+        holder.checkBox1.setOnCheckedChangeListener(null);
+        holder.checkBox1.setChecked(false);
         for (int i=0;i<ansData.size();i++){
             if (ansData.get(i).equalsIgnoreCase(MyCourseList.get(position).getName())){
                 holder.checkBox1.setChecked(true);
@@ -100,6 +103,9 @@ public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxAdapter.ViewHo
                         ansDataNew.add(holder.mItem.getName());
                     }
                 }
+                // the question's answers follow the working copy, so rebinding shows and sends them
+                ansData.clear();
+                ansData.addAll(ansDataNew);
                 Log.v("selectedSize:", ""+ansDataNew+quizID);
                 intent = new Intent("QuizAnswer");
                 ArrayList<String> ansArray = new ArrayList (ansDataNew);

@@ -60,6 +60,8 @@ public class HomeCourseAdapter extends RecyclerView.Adapter<HomeCourseAdapter.Vi
 
         if (holder.mItem.getRating() != null){
             holder.ratingBar.setRating(Float.parseFloat(holder.mItem.getRating()));
+        } else {
+            holder.ratingBar.setRating(0);
         }
         if (holder.mItem.getStudentCount().equalsIgnoreCase("0") || holder.mItem.getStudentCount().equalsIgnoreCase("1")){
             holder.tvStudentCount.setText(holder.mItem.getStudentCount()+" Student");

@@ -68,10 +68,11 @@ public class InstituteListAdapter extends RecyclerView.Adapter<InstituteListAdap
             Picasso.with(mContext).load("https://cdn.institute.example/public/live/" + holder.mItem.getLogoContent()).fit().into(holder.ivInstImage);
         }
 
-        // A null rating leaves the bar unchanged, so a recycled row can still show the previous
-        // item's stars. A non-numeric string throws NumberFormatException.
+        // A null rating shows no stars. A non-numeric string throws NumberFormatException.
         if (holder.mItem.getRating() != null) {
             holder.ratingBar.setRating(Float.parseFloat(holder.mItem.getRating()));
+        } else {
+            holder.ratingBar.setRating(0);
         }
 
         // The student count is a string; only "0" and "1" take the singular, e.g. "1 Student" but

@@ -94,7 +94,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
             LayoutInflater infalInflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflating with a null parent ignores the root layout params in list_item. Recycled
-            // rows skip this branch and keep whatever visibility the previous item left behind.
+            // rows skip this branch; their visibility is set back to the layout's below.
             convertView = infalInflater.inflate(R.layout.list_item, null);
         }
         String Name = episodes.getName();
@@ -132,9 +132,18 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
 
         itemDesc.setText(CreationDate);
         UnitTitle.setText(Name);
+        // a recycled row starts from list_item's own visibility, as a new row does
+        UnitTitle.setVisibility(View.VISIBLE);
+        itemDesc.setVisibility(View.VISIBLE);
+        tvStart.setVisibility(View.GONE);
+        UnitLayout.setVisibility(View.VISIBLE);
+        rlQuiz.setVisibility(View.GONE);
+        rlTestSeries.setVisibility(View.GONE);
+        tvComplete.setVisibility(View.GONE);
+        tvDone.setVisibility(View.GONE);
         Log.v("from::", "" + from);
         // Each "from" value gets its own layout rules. Within a branch, only the views it touches
-        // are set, so a recycled row may still show widgets from an earlier item of another type.
+        // are set; the others keep list_item's visibility.
         if (from.equalsIgnoreCase("TestSeriesScreen")) {
             if (Type.equalsIgnoreCase("quiz")) {
                 Log.v("from::", "yes" + from);
@@ -164,7 +173,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
                 rlQuiz.setVisibility(View.GONE);
                 // Only content entries of unit type "102" drive the reading controls on this
                 // screen. The loop re-applies the same state once per match, and with no match the
-                // controls keep their recycled state.
+                // controls keep list_item's visibility.
                 for (int i = 0; i < unitContent.size(); i++) {
                     if (unitContent.get(i).getUnitType().equalsIgnoreCase("102")) {
 

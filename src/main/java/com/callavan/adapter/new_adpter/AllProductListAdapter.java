@@ -100,10 +100,13 @@ public class AllProductListAdapter extends RecyclerView.Adapter<AllProductListAd
         } else {
             viewHolder.ratingBar.setRating(Float.parseFloat(viewHolder.mItem.getRating()));
         }
-        // Picasso loads only when a thumbnail name exists. A row with an empty name keeps whatever
+        // Picasso loads only when a thumbnail name exists. A row with an empty name clears the
         // image the recycled view showed last.
         if (!viewHolder.mItem.getThumbnailImage().equalsIgnoreCase("")) {
             Picasso.with(this.mContext).load("https://media-cdn.example/public/live/" + viewHolder.mItem.getThumbnailImage()).placeholder(R.drawable.defaultimage).fit().into(viewHolder.iv_course);
+        } else {
+            Picasso.with(this.mContext).cancelRequest(viewHolder.iv_course);
+            viewHolder.iv_course.setImageDrawable(null);
         }
         // Codes 104 and 108 show "Purchased", while 101 and 102 show "Pending". All four hide the
         // cart button and disable the row.

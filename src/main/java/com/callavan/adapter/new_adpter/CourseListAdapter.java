@@ -78,8 +78,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
         holder.tvDesc.setShowMoreColor(mContext.getResources().getColor(R.color.colorPrimary));
         holder.tvDesc.setShowLessTextColor(mContext.getResources().getColor(R.color.colorPrimary));
 
-        // An empty thumbnail name skips the load. A null name throws here, and a recycled row
-        // keeps the image from its previous item.
+        // An empty thumbnail name skips the load and clears the image a recycled row may hold. A
+        // null name throws here.
         if (!holder.mItem.getThumbnailImage().equalsIgnoreCase("")) {
             // The thumbnail name is added to a fixed base URL. fit() scales the image to the
             // ImageView's measured size.
@@ -95,6 +95,9 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
 
                 }
             });
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_image);
+            holder.iv_image.setImageDrawable(null);
         }
 
     }

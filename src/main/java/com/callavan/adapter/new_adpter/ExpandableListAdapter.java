@@ -133,12 +133,20 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         tvQuizTitle.setText(expandedListText);
 
         tvQuizeDuration.setText(duration + " " + durationType);
+        // a recycled row starts from list_item's own visibility, as a new row does
+        UnitTitle.setVisibility(View.VISIBLE);
+        itemDesc.setVisibility(View.VISIBLE);
+        tvStart.setVisibility(View.GONE);
+        UnitLayout.setVisibility(View.VISIBLE);
+        rlQuiz.setVisibility(View.GONE);
+        tvComplete.setVisibility(View.GONE);
+        tvDone.setVisibility(View.GONE);
         Log.v("from::",""+from);
         // Comparisons are case-insensitive; any screen name other than the three listed falls to
         // the final branch.
         if (from.equalsIgnoreCase("TestSeriesScreen")){
-            // On the test series screen only quiz rows get styled; other types keep whatever state
-            // the recycled view had.
+            // On the test series screen only quiz rows get styled; other types keep list_item's
+            // visibility.
             if (Type.equalsIgnoreCase("quiz")) {
                 Log.v("from::","yes"+from);
                 ivQuiz.setVisibility(View.VISIBLE);
@@ -160,7 +168,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 ivQuiz.setVisibility(View.GONE);
                 rlQuiz.setVisibility(View.GONE);
                 // The reading controls only change when some content item has unit type "102";
-                // with none, the recycled visibility stays as it was.
+                // with none, they keep list_item's visibility.
                 for (int d=0;d < contentlist.size();d++){
                     if (contentlist.get(d).getUnitType().equalsIgnoreCase("102")){
                         // START shows the complete button, COMPLETE shows the done mark, any other

@@ -58,7 +58,8 @@ public class InstructoreListAdapter extends RecyclerView.Adapter<InstructoreList
         // text throws NumberFormatException during binding.
         holder.ratingBar.setRating(Float.parseFloat(holder.mItem.getRating()));
 
-        // An empty photo string skips the load entirely. A null photo would throw here.
+        // An empty photo string skips the load and shows the profile icon. A null photo would
+        // throw here.
         if(!holder.mItem.getPhoto().equalsIgnoreCase("")) {
             // The image is cropped and scaled to 150x150, with the profile icon shown until
             // loading finishes.
@@ -67,6 +68,9 @@ public class InstructoreListAdapter extends RecyclerView.Adapter<InstructoreList
                     .resize(150,150)
                     .placeholder(R.drawable.ic_profile)
                     .into(holder.iv_image);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_image);
+            holder.iv_image.setImageResource(R.drawable.ic_profile);
         }
 
 

@@ -77,10 +77,10 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.View
         // anything else is shown as completed. A null status throws here.
         if (holder.mItem.getReadingStatus().equalsIgnoreCase("")) {
             holder.tvCourseStatus.setText("START COURSE");
+            holder.btnFinish.setVisibility(View.GONE);
         } else if (holder.mItem.getReadingStatus().equalsIgnoreCase("START")) {
             holder.tvCourseStatus.setText("CONTINUE COURSE");
-            // btnFinish is only set in the in-progress and completed branches, so a recycled row
-            // keeps whatever visibility it had for an earlier item when the status is empty.
+            // btnFinish is shown only while the course is in progress.
             holder.btnFinish.setVisibility(View.VISIBLE);
         } else {
             holder.tvCourseStatus.setText("COMPLETED");

@@ -141,9 +141,12 @@ public class MyLiveAdapter extends RecyclerView.Adapter<MyLiveAdapter.ViewHolder
         } catch (ActivityNotFoundException ex) {
             // Chrome browser presumably not installed so allow user to choose instead
             intent.setPackage(null);
-            // With no app able to handle the link at all, this second start throws
-            // ActivityNotFoundException, which is not caught.
-            mContext.startActivity(intent);
+            // With no app able to handle the link at all, the user is told so.
+            try {
+                mContext.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                AppUtil.showToast(mContext, mContext.getResources().getString(R.string.NoAppCanOpenTheLink), true);
+            }
         }
 
     }

@@ -88,6 +88,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         @BindView(R.id.tv_quize_title)
         TextView tv_quize_title;
         QuizeListBean mItem;
+        TextWatcher watcher;
         @BindView(R.id.radio)
         RadioGroup radio;
         @BindView(R.id.fillblanklayout)
@@ -134,13 +135,15 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
 
         // a recycled row still holds the option buttons of its previous question
         holder.radio.removeAllViews();
+        holder.editAnswer.removeTextChangedListener(holder.watcher);
 
             // Type "104" is the typed answer, "101" and "103" pick one option, "102" picks many.
             if (holder.mItem.getAnswerType().equalsIgnoreCase("104")) {
                 holder.fillblanklayout.setVisibility(View.VISIBLE);
                 holder.radiobtnLayout.setVisibility(View.GONE);
                 holder.checkbox_layout.setVisibility(View.GONE);
-                // Re-sends the saved typed answer so the receiver holds it even if the user
+                holder.editAnswer.setText("");
+                // Re-sends the question's typed answer so the receiver holds it even if the user
                 // changes nothing.
                 if (holder.mItem.getAnswerData().size() > 0) {
                     holder.editAnswer.setText(holder.mItem.getAnswerData().get(0));
@@ -170,9 +173,8 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
             }
 
 
-            // Runs on every bind, so a recycled row gains more watchers each time and every
-            // keystroke sends one broadcast per attached watcher.
-            holder.editAnswer.addTextChangedListener(new TextWatcher() {
+            // Replaces the watcher of the row's previous bind, so each keystroke sends one broadcast.
+            holder.editAnswer.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -182,6 +184,9 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     List<String> ansArray = new ArrayList<>();
                     ansArray.add(String.valueOf(holder.editAnswer.getText()));
+                    // the question keeps the typed answer, so rebinding shows and sends it
+                    holder.mItem.getAnswerData().clear();
+                    holder.mItem.getAnswerData().addAll(ansArray);
                     AnsArrayBean ansquantity = new AnsArrayBean(holder.mItem.getQuestionId(), ansArray);
                     Log.v("ansArray", ansArray + "");
                     intent.putExtra("quantity", ansquantity);
@@ -237,6 +242,8 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
                     }
                     List<String> ansArray = new ArrayList<>();
                     ansArray.add(optionanswer);
+                    holder.mItem.getAnswerData().clear();
+                    holder.mItem.getAnswerData().addAll(ansArray);
                     AnsArrayBean ansquantity = new AnsArrayBean(holder.mItem.getQuestionId(), ansArray);
                     Log.v("ansArray", ansArray + "");
                     intent.putExtra("quantity", ansquantity);

@@ -82,8 +82,7 @@ public class RatingReviewAdapter extends RecyclerView.Adapter<RatingReviewAdapte
 
         holder.ratingBar.setRating(ratingValue);
 
-        // An empty image name skips loading, but a recycled row then keeps the previous reviewer's
-        // picture.
+        // An empty image name skips loading and clears the picture a recycled row may hold.
         if (!holder.mItem.getUserImage().equalsIgnoreCase("")) {
             // The stored name is appended to the media base path as given, with no encoding.
             String url = "https://media-cdn.example/public/live/" + holder.mItem.getUserImage();
@@ -101,6 +100,9 @@ public class RatingReviewAdapter extends RecyclerView.Adapter<RatingReviewAdapte
                         public void onError() {
                         }
                     });
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_image);
+            holder.iv_image.setImageDrawable(null);
         }
 
     }

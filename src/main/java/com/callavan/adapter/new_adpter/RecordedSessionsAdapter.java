@@ -71,8 +71,7 @@ public class RecordedSessionsAdapter extends RecyclerView.Adapter<RecordedSessio
         holder.mItem=linkDataArrayList.get(position);
         holder.tvUnitContent.setText(holder.mItem.getCourseName());
         holder.tvUnitDesc.setText(holder.mItem.getDescription());
-        // When the description is null, showMoreDesc is left unchanged, so a recycled row may keep
-        // the visibility and listener of the item it showed before.
+        // When the description is null, showMoreDesc is hidden.
         if(holder.mItem.getDescription()!=null) {
             // More than 15 characters counts as long. A 16-character description shows the link,
             // and one of exactly 15 hides it.
@@ -87,6 +86,8 @@ public class RecordedSessionsAdapter extends RecyclerView.Adapter<RecordedSessio
             } else {
                 holder.showMoreDesc.setVisibility(View.GONE);
             }
+        } else {
+            holder.showMoreDesc.setVisibility(View.GONE);
         }
         // getRecordedUrl() must not be null, or this line throws. The check is a substring match,
         // so ".mp4" anywhere in the URL, including a query string, selects the video icon. Any URL

@@ -54,7 +54,7 @@ public class UnitContentAdapter extends RecyclerView.Adapter<UnitContentAdapter.
     public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.mItem = unitContentList.get(position);
         // Type codes pick the icon: 101 jpg, 102 video, 103 audio, 104 pdf. Any other code,
-        // including 105, sets no background, so a recycled row may keep an old icon.
+        // including 105, shows no icon.
         if (holder.mItem.getUnitType().equalsIgnoreCase("101")) {
             holder.iv_left.setBackground(mContext.getResources().getDrawable(R.drawable.ic_jpg));
         } else if (holder.mItem.getUnitType().equalsIgnoreCase("102")) {
@@ -63,6 +63,8 @@ public class UnitContentAdapter extends RecyclerView.Adapter<UnitContentAdapter.
             holder.iv_left.setBackground(mContext.getResources().getDrawable(R.drawable.ic_volume));
         } else if (holder.mItem.getUnitType().equalsIgnoreCase("104")) {
             holder.iv_left.setBackground(mContext.getResources().getDrawable(R.drawable.ic_pdf_file));
+        } else {
+            holder.iv_left.setBackground(null);
         }
         Log.v("from::", "" + from);
         // Each named screen shows only its own type and collapses other rows with GONE, so

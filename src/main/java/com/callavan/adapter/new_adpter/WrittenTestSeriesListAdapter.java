@@ -250,14 +250,10 @@ public class WrittenTestSeriesListAdapter extends RecyclerView.Adapter<WrittenTe
                         jsonObject = new JSONObject(result);
                         Log.v("response::full", "" + jsonObject);
                         if (jsonObject.getString("code").equalsIgnoreCase("200")) {
-                            // The local status is set to 1 and navigation happens only if
-                            // viewedStatus was non-null. An item with null status stays put even
-                            // after a 200 response.
-                            if (writtenTestBeanList.get(position).getViewedStatus() != null) {
-                                // ViewStatus per Student, 0 is Start, 1- Started, 2-Submitted
-                                writtenTestBeanList.get(position).setViewedStatus(1);
-                                intentToActivity(position);
-                            }
+                            // The local status is set to 1 and the test opens.
+                            // ViewStatus per Student, 0 is Start, 1- Started, 2-Submitted
+                            writtenTestBeanList.get(position).setViewedStatus(1);
+                            intentToActivity(position);
 
                         }
                         else
