@@ -138,20 +138,17 @@ public class AssessmentApi {
         saved.put(qid, o);
     }
 
-    /** Body {answerData:[..] (one nested array flattened), courseId, quizId, status SAVE|SUBMIT}; {} is accepted. */
+    /** Body {answerData:[{qid, value, mode}..], courseId, quizId, status SAVE|SUBMIT}; {} is accepted. */
     static JsonObject saveSubmit(Request r) {
         String uid = r.requireUser();
         if (r.b("quizId").isEmpty()) return Server.ok("Nothing to save");
         JsonObject quiz = enrolledQuiz(r.store, uid, r.b("quizId"));
         Map<String, JsonObject> saved = r.store.answers(uid, Server.str(quiz, "quizId"));
-        for (JsonElement e : Server.arr(r.body, "answerData")) {
-            if (e.isJsonObject()) save(saved, e.getAsJsonObject());
-            if (e.isJsonArray()) {
-                for (JsonElement inner : e.getAsJsonArray()) {
-                    if (inner.isJsonObject()) save(saved, inner.getAsJsonObject());
-                }
-            }
+        JsonArray answers = Server.arr(r.body, "answerData");
+        for (JsonElement e : answers) {
+            if (!e.isJsonObject()) return Server.fail(400, "Each answer must be an object");
         }
+        for (JsonElement e : answers) save(saved, e.getAsJsonObject());
         if (!r.b("status").equalsIgnoreCase("SUBMIT")) return Server.ok("Quiz saved");
         r.store.setProgress(uid, Server.str(quiz, "courseId"), Server.str(quiz, "quizId"), "COMPLETE");
         return Server.ok("Quiz submitted");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -39,6 +39,7 @@ import com.callavan.allinneractivities.test_series.TestSeriesFirstActivity;
 import com.callavan.allinneractivities.test_series.TestSeriesResultActivity;
 import com.callavan.bean.WrittenTestSeriesBean;
 import com.callavan.database.DatabaseHandler;
+import com.callavan.rest.ApiClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -140,6 +141,24 @@ public class AssessmentTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private static final String WHOOPS = RuntimeEnvironment.getApplication().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater);
+
+    /** Takes the step with the connection lost: the app shows message and leaves no progress dialog up. */
+    private static void offline(Runnable step, String message) throws Exception {
+        String online = ApiClient.BASE_URL;
+        ApiClient.BASE_URL = "http://127.0.0.1:1/";
+        ShadowToast.reset();
+        step.run();
+        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        ApiClient.BASE_URL = online;
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The question text the test series screen shows last. */
+    private static String question(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.tv_quize_title)).getLastLoadData().data;
+    }
+
     // ---------------------------------------------------------------- quizzes
 
     @Test
@@ -149,6 +168,12 @@ public class AssessmentTest extends AppTestBase {
         assertEquals("Cell Biology Quiz | 3 questions", text(first, R.id.tv_quizeCount));
         click(first.findViewById(R.id.tv_start));
         Intent start = started(first);
+
+        // leaving a quiz that could not come for want of a connection keeps no time
+        DisplayQuizActivity[] early = new DisplayQuizActivity[1];
+        offline(() -> early[0] = open(DisplayQuizActivity.class, start), WHOOPS);
+        early[0].onBackPressed();
+        assertNull(new DatabaseHandler(early[0]).getQuizTimeDataByID("301"));
 
         // leaving keeps the time left (DatabaseHandler); reopening resumes from it
         DisplayQuizActivity left = open(DisplayQuizActivity.class, start);
@@ -194,6 +219,10 @@ public class AssessmentTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizResultActivity.class).putExtra("courseID", "41")
                 .putExtra("quizeID", "301").putExtra("QuizName", "Cell Biology Quiz").putExtra("courseName", "NEET Biology Complete")
                 .putExtra("QuiestionCount", "3");
+        // leaving before the result has come takes its dialog along
+        Robolectric.buildActivity(QuizResultActivity.class, intent).create().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         QuizResultActivity result = open(QuizResultActivity.class, intent);
         waitFor(() -> text(result, R.id.tvCountTotal).equals("3"));
         assertEquals(Arrays.asList("1", "1", "1", "1"), Arrays.asList(text(result, R.id.tvCountObtain),
@@ -221,6 +250,7 @@ public class AssessmentTest extends AppTestBase {
         click(boxes.getChildAt(0).findViewById(R.id.checkBox1));
         click(boxes.getChildAt(1).findViewById(R.id.checkBox1));
         ((EditText) shown(rows, R.id.fillblanklayout).findViewById(R.id.editAnswer)).setText("Nucleus");
+        offline(() -> click(preview.findViewById(R.id.tvSubmitQuiz)), WHOOPS);
         click(preview.findViewById(R.id.tvSubmitQuiz));
 
         Intent result = started(preview);
@@ -238,11 +268,12 @@ public class AssessmentTest extends AppTestBase {
         DisplayQuizActivity quiz = open(DisplayQuizActivity.class, quizIntent(DisplayQuizActivity.class, "301", "Cell Biology Quiz"));
         waitFor(() -> text(quiz, R.id.quizCount).equals("1 of 3"));
         assertFalse(quiz.findViewById(R.id.tv_next).isEnabled());
-        click(quiz.findViewById(R.id.tv_skip));
+        offline(() -> click(quiz.findViewById(R.id.tv_skip)), WHOOPS);
         assertFalse(quiz.findViewById(R.id.tv_next).isEnabled());
         click(quiz.findViewById(R.id.tv_skip));
         click(quiz.findViewById(R.id.tvskipSubmit));
         waitFor(() -> ((RecyclerView) quiz.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        offline(() -> click(quiz.findViewById(R.id.tvSubmitPreview)), WHOOPS);
         click(quiz.findViewById(R.id.tvSubmitPreview));
 
         assertEquals(QuizResultActivity.class.getName(), started(quiz).getComponent().getClassName());
@@ -250,6 +281,31 @@ public class AssessmentTest extends AppTestBase {
             assertEquals(3, server.store().answers(uid, "301").size());
             for (JsonObject a : server.store().answers(uid, "301").values()) assertFalse(Server.bool(a, "answered"));
         }
+    }
+
+    @Test
+    public void submitOnTheLastQuestionWithNothingPickedSendsItUnansweredAndThePreviewSubmits() throws Exception {
+        String uid = student("Omar");
+        DisplayQuizActivity quiz = open(DisplayQuizActivity.class, quizIntent(DisplayQuizActivity.class, "301", "Cell Biology Quiz"));
+        waitFor(() -> text(quiz, R.id.quizCount).equals("1 of 3"));
+        ((EditText) quiz.findViewById(R.id.editAnswer)).setText("Nucleus");
+        click(quiz.findViewById(R.id.tv_next));
+        click(withText(quiz.findViewById(R.id.checkbox_layout), CheckBox.class, "Cell wall"));
+        click(quiz.findViewById(R.id.tv_next));
+        click(quiz.findViewById(R.id.tv_submit));
+        waitFor(() -> {
+            synchronized (server.store()) {
+                return server.store().answers(uid, "301").containsKey("3011");
+            }
+        });
+        assertEquals(Arrays.asList(), saved(uid, "301", "3011"));
+        assertEquals(Arrays.asList("Cell wall"), saved(uid, "301", "3012"));
+
+        // the unanswered question goes with the preview's answers as an entry of its own
+        waitFor(() -> ((RecyclerView) quiz.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        list(quiz, R.id.recyclerView);
+        click(quiz.findViewById(R.id.tvSubmitPreview));
+        assertEquals(QuizResultActivity.class.getName(), started(quiz).getComponent().getClassName());
     }
 
     @Test
@@ -277,17 +333,30 @@ public class AssessmentTest extends AppTestBase {
         waitFor(() -> text(test, R.id.quizCount).equals("1 of 3"));
         assertTrue(text(test, R.id.tvProgressTime).matches("01:00:00|00:59:5\\d"));
         click(((ViewGroup) test.findViewById(R.id.radio)).getChildAt(0));
-        click(test.findViewById(R.id.tv_next));
+        offline(() -> click(test.findViewById(R.id.tv_next)), WHOOPS);
         ViewGroup boxes = test.findViewById(R.id.checkbox_layout);
         click(boxes.getChildAt(0));
         click(boxes.getChildAt(4));
         click(test.findViewById(R.id.tv_next));
         assertEquals("3 of 3", text(test, R.id.quizCount));
+        assertEquals("<p>Cell division that halves the chromosome number?</p>", question(test));
         ((EditText) test.findViewById(R.id.editAnswer)).setText("Meiosis");
         click(test.findViewById(R.id.tv_submit));
         waitFor(() -> ((RecyclerView) test.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Adenine", "Thymine"), saved(uid, "303", "3032"));
         assertEquals(Arrays.asList("Meiosis"), saved(uid, "303", "3033"));
+    }
+
+    @Test
+    public void aResumedTestSeriesOpensOnItsFirstUnansweredQuestion() throws Exception {
+        String uid = student("Vera");
+        answer(uid, "303", "3031", "Gregor Mendel");
+        answer(uid, "303", "3032", "Adenine", "Thymine");
+        DisplayTestSeriesActivity test = open(DisplayTestSeriesActivity.class,
+                quizIntent(DisplayTestSeriesActivity.class, "303", "NEET Biology Mock Test"));
+        waitFor(() -> text(test, R.id.quizCount).equals("1 of 1"));
+        assertEquals(View.VISIBLE, test.findViewById(R.id.fillblanklayout).getVisibility());
+        assertEquals("<p>Cell division that halves the chromosome number?</p>", question(test));
     }
 
     @Test
@@ -314,10 +383,6 @@ public class AssessmentTest extends AppTestBase {
         WrittenTestListActivity tests = open(WrittenTestListActivity.class, intent);
         waitFor(() -> ((RecyclerView) tests.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         return tests;
-    }
-
-    private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Opens the picker on the answer-sheet upload and presses Select with fileName checked (null: none). */
@@ -353,7 +418,6 @@ public class AssessmentTest extends AppTestBase {
         assertEquals("Biology Written Test 1", text(screen, R.id.tvTestTitle));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(text(screen, R.id.tvCountdownTimer).startsWith("00:59:"));
-        grantStorage();
         click(screen.findViewById(R.id.tv_download));
         assertEquals("https://cdn.example/public/live/paper501.pdf", shadowOf(screen).getNextStartedActivity().getDataString());
 
@@ -361,6 +425,7 @@ public class AssessmentTest extends AppTestBase {
         File dir = Environment.getExternalStorageDirectory();
         dir.mkdirs();
         Files.write(new File(dir, "answers.pdf").toPath(), pdf);
+        offline(() -> pickAndSelect(screen, "answers.pdf"), "failed to upload image");
         pickAndSelect(screen, "answers.pdf");
         waitFor(() -> "File Uploaded".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -402,7 +467,6 @@ public class AssessmentTest extends AppTestBase {
         WrittenTestSeriesResultActivity result = open(WrittenTestSeriesResultActivity.class, started(tests));
         assertEquals("Biology Written Test 2 (closed)", text(result, R.id.tv_test_title));
         assertEquals("38/50", text(result, R.id.tvCountTotal));
-        grantStorage();
         click(result.findViewById(R.id.btn_answersheet));
         assertEquals("https://answersheets.example/public/live/sheet502.pdf", shadowOf(result).getNextStartedActivity().getDataString());
         click(result.findViewById(R.id.tv_rank));

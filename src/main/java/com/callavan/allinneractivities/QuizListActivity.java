@@ -103,6 +103,12 @@ public class QuizListActivity extends AppCompatActivity {
         SetRecyclerView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+    }
+
     public void SetRecyclerView() {
 
         quizeList = new ArrayList<QuizeListBean>();
@@ -222,6 +228,7 @@ public class QuizListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressDialog.dismiss();
                 AppUtil.showToast(QuizListActivity.this, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
@@ -263,7 +270,8 @@ public class QuizListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                progressDialog.dismiss();
+                AppUtil.showToast(QuizListActivity.this, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
     }

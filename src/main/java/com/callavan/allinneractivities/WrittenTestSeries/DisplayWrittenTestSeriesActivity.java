@@ -3,7 +3,6 @@ package com.callavan.allinneractivities.WrittenTestSeries;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -18,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,6 +77,7 @@ public class DisplayWrittenTestSeriesActivity extends AppCompatActivity {
     private long converter;
     private long TIMER_LENGHT;
     ProgressDialog mProgressDialog;
+    CountDownTimer countDownTimer;
     @BindView(R.id.iv_info)
     ImageView iv_info;
     @BindView(R.id.Progressbar)
@@ -105,8 +104,8 @@ public class DisplayWrittenTestSeriesActivity extends AppCompatActivity {
                 finish();
             }
         });
-        // Requested on every launch; the download click only proceeds once this permission is
-        // granted.
+        // Requested on every launch, for the answer sheet picked from storage; the download
+        // click opens a web link and needs no permission.
         ActivityCompat.requestPermissions(this,
                 new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 REQUEST_CODE);
@@ -163,16 +162,13 @@ public class DisplayWrittenTestSeriesActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (writtenTestSeriesBean != null) {
-                    // Without the permission granted the click does nothing at all.
-                    if (ContextCompat.checkSelfPermission(DisplayWrittenTestSeriesActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                        try {
-                            // The PDF name is appended to a fixed base URL and handed to whatever
-                            // app handles ACTION_VIEW; failures are swallowed.
-                            startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("https://cdn.example/public/live/" + writtenTestSeriesBean.getPdf())));
-                        } catch (Exception e) {
-                            e.getStackTrace();
-                        }
+                    try {
+                        // The PDF name is appended to a fixed base URL and handed to whatever
+                        // app handles ACTION_VIEW; failures are swallowed.
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://cdn.example/public/live/" + writtenTestSeriesBean.getPdf())));
+                    } catch (Exception e) {
+                        e.getStackTrace();
                     }
                 }
             }
@@ -185,6 +181,14 @@ public class DisplayWrittenTestSeriesActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 
     /**
      * Converts the subscription duration to seconds in TIMER_LENGHT, e.g. 2 "hour" gives 7200 and
@@ -211,9 +215,8 @@ public class DisplayWrittenTestSeriesActivity extends AppCompatActivity {
                 && writtenTestSeriesBean.getViewedStatus() == 1) {
             if (writtenTestSeriesBean.getEndTime() != null) {
                 Log.e("EndTime", "" + writtenTestSeriesBean.getEndTime());
-                // The timer is not kept in a field, so nothing here cancels it if the screen
-                // closes.
-                new CountDownTimer(writtenTestSeriesBean.getEndTime() * 1000, 1000) {
+                // Kept in a field, so onDestroy cancels it if the screen closes.
+                countDownTimer = new CountDownTimer(writtenTestSeriesBean.getEndTime() * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
 
@@ -241,7 +244,7 @@ public class DisplayWrittenTestSeriesActivity extends AppCompatActivity {
                         converter = writtenTestSeriesBean.getSubscriptionDuration() * 3600;
                     }
                     // converter holds seconds, so it is scaled to milliseconds for the timer.
-                    new CountDownTimer(converter * 1000, 1000) {
+                    countDownTimer = new CountDownTimer(converter * 1000, 1000) {
                         @Override
                         public void onTick(long l) {
 
@@ -416,6 +419,12 @@ public class DisplayWrittenTestSeriesActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 Toast.makeText(DisplayWrittenTestSeriesActivity.this, "failed to upload image", Toast.LENGTH_SHORT).show();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                // A network error or a JSON error body arrives here and fails the same way.
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
+            }
         });
     }
 
@@ -468,6 +477,11 @@ public class DisplayWrittenTestSeriesActivity extends AppCompatActivity {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 progressDialog.dismiss();
                 Toast.makeText(DisplayWrittenTestSeriesActivity.this, "failed to upload file", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
             }
         });
     }

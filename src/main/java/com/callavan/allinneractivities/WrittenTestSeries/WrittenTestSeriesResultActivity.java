@@ -99,8 +99,7 @@ public class WrittenTestSeriesResultActivity extends AppCompatActivity {
 
         bundle = getIntent().getExtras();
 
-        // The bean stays null when the extra is absent, and every later use checks for that except
-        // the rank click.
+        // The bean stays null when the extra is absent, and every later use checks for that.
         if (bundle != null && bundle.containsKey("writtenTestResult")) {
             writtenTestSeriesBean = (WrittenTestSeriesBean.Data.Listdatum) bundle.getSerializable("writtenTestResult");
         }
@@ -125,16 +124,13 @@ public class WrittenTestSeriesResultActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (writtenTestSeriesBean != null) {
-                    // The viewer opens only when storage permission is already granted. Otherwise
-                    // the tap does nothing, because no request is made here.
-                    if (ContextCompat.checkSelfPermission(WrittenTestSeriesResultActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                        try {
-                            // The answer sheet name is appended unchanged to the fixed base path.
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://answersheets.example/public/live/" + writtenTestSeriesBean.getAnswersheet())));
-                            Log.e("answerSheet---", writtenTestSeriesBean.getAnswersheet());
-                        } catch (Exception e) {
-                            e.getStackTrace();
-                        }
+                    // The viewer opens a web link, which needs no storage permission.
+                    try {
+                        // The answer sheet name is appended unchanged to the fixed base path.
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://answersheets.example/public/live/" + writtenTestSeriesBean.getAnswersheet())));
+                        Log.e("answerSheet---", writtenTestSeriesBean.getAnswersheet());
+                    } catch (Exception e) {
+                        e.getStackTrace();
                     }
                 }
             }
@@ -143,13 +139,14 @@ public class WrittenTestSeriesResultActivity extends AppCompatActivity {
         tvrank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(WrittenTestSeriesResultActivity.this, WrittenTestRankListActivity.class);
-                Bundle bundle = new Bundle();
-                // The empty-string concatenation turns the written id into a String. This handler
-                // has no null check, so tapping rank without a bean throws.
-                bundle.putString("writtenTestRank", writtenTestSeriesBean.getWrittenId()+"");
-                i.putExtras(bundle);
-                startActivity(i);
+                if (writtenTestSeriesBean != null) {
+                    Intent i = new Intent(WrittenTestSeriesResultActivity.this, WrittenTestRankListActivity.class);
+                    Bundle bundle = new Bundle();
+                    // The empty-string concatenation turns the written id into a String.
+                    bundle.putString("writtenTestRank", writtenTestSeriesBean.getWrittenId()+"");
+                    i.putExtras(bundle);
+                    startActivity(i);
+                }
             }
         });
 

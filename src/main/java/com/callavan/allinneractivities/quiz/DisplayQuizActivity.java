@@ -152,8 +152,11 @@ public class DisplayQuizActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Saves the remaining time under this quiz id before leaving, so getQuizDetail can
-                // resume the countdown from it instead of restarting the full duration.
-                db.saveQuizTimeData(quizeID,String.valueOf(lastTime));
+                // resume the countdown from it instead of restarting the full duration. Before the
+                // quiz detail has started the timer there is no time to keep.
+                if (myCountDownTimer != null) {
+                    db.saveQuizTimeData(quizeID,String.valueOf(lastTime));
+                }
                 sessionManager.setQuizlastTime(lastTime);
                 // "SAVE" sends the collected answers without the status that leads to the result
                 // screen.
@@ -279,6 +282,7 @@ public class DisplayQuizActivity extends AppCompatActivity {
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
     }
 
     @Override
@@ -303,7 +307,9 @@ public class DisplayQuizActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        db.saveQuizTimeData(quizeID,String.valueOf(lastTime));
+        if (myCountDownTimer != null) {
+            db.saveQuizTimeData(quizeID,String.valueOf(lastTime));
+        }
         sessionManager.setQuizlastTime(lastTime);
         CallquizSubmitList("SAVE");
         Log.v("getQuizlastTime","onbackpres"+sessionManager.getQuizlastTime()+"lastTime "+lastTime);
@@ -792,6 +798,7 @@ public class DisplayQuizActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressDialog.dismiss();
                 AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
@@ -816,8 +823,9 @@ public class DisplayQuizActivity extends AppCompatActivity {
             jsonArray.add(editAnswer.getText().toString().trim());
             AnswerDataObject(quizeList.get(questioNo).getQuestionId(), jsonArray,mode);
         }
-        // A skip clears the value first, so an answer picked before Skip is discarded.
-        if (mode.equalsIgnoreCase("skip")){
+        // A skip clears the value first, so an answer picked before Skip is discarded; so does an
+        // answer held for another question, when none was picked for this one.
+        if (mode.equalsIgnoreCase("skip") || !ansObject.has("qid") || !ansObject.get("qid").getAsString().equals(questionId)){
             AnswerDataObject(questionId,new JsonArray(),mode);
             Log.v("skipmode",""+mode);
         }
@@ -876,6 +884,8 @@ public class DisplayQuizActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressDialog.dismiss();
+                AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
     }
@@ -930,6 +940,7 @@ public class DisplayQuizActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressDialog.dismiss();
                 AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
@@ -1010,10 +1021,9 @@ public class DisplayQuizActivity extends AppCompatActivity {
                     Log.v("ansArr2",""+ansArr22);
                 }
 
+                // Answered entries go first, followed by the unanswered ones, each as its own entry.
                 arrayobj.addAll(ansArr11);
-                // add puts the whole unanswered array in as a single nested element, while addAll
-                // above adds answered entries one by one.
-                arrayobj.add(ansArr22);
+                arrayobj.addAll(ansArr22);
 
                 Log.v("ansArrfreash",""+arrayobj);
                 paramObjj.add("answerData",arrayobj);
@@ -1085,6 +1095,7 @@ public class DisplayQuizActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
 
@@ -1130,6 +1141,7 @@ public class DisplayQuizActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressDialog.dismiss();
                 AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });

@@ -40,6 +40,8 @@ public class QuizResultActivity extends AppCompatActivity {
 
 
     String quizeID, courseID, QuiestionCount;
+    ProgressDialog progressDialog;
+    Call<JsonObject> call;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.tv_title)
@@ -119,6 +121,14 @@ public class QuizResultActivity extends AppCompatActivity {
         startActivity(i);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A result still on its way is dropped, so it touches no view of the closed screen.
+        call.cancel();
+        progressDialog.dismiss();
+    }
+
     /** The result request; TestSeriesResultActivity asks for a test series' result instead. */
     protected Call<JsonObject> resultCall(ApiInterface apiService, String token, String courseID, String quizeID) {
         return apiService.getQuizResult(token, courseID, quizeID);
@@ -126,15 +136,15 @@ public class QuizResultActivity extends AppCompatActivity {
 
     public void getQuizResult() {
 
-        final ProgressDialog progressDialog = new ProgressDialog(mContext);
+        progressDialog = new ProgressDialog(mContext);
         progressDialog.setTitle(getResources().getString(R.string.pleasewait));
         // The dialog can be cancelled, but that does not cancel the request, and the callback
-        // still updates the views.
+        // still updates the views; leaving the screen cancels it.
         progressDialog.setCancelable(true);
         progressDialog.show();
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
-        Call<JsonObject> call = resultCall(apiService, sessionManager.getApiToken(), courseID, quizeID);
+        call = resultCall(apiService, sessionManager.getApiToken(), courseID, quizeID);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -177,7 +187,10 @@ public class QuizResultActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // Network or parse failures dismiss the dialog and show a toast, and the screen
-                // keeps its layout defaults.
+                // keeps its layout defaults. A request cancelled on leaving shows nothing.
+                if (call.isCanceled()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }

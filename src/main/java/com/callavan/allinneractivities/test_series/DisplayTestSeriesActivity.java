@@ -211,8 +211,11 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The toolbar's up button saves the remaining time and completes the test, the
-                // same as the back button.
-                db.saveTestSeriesTimeData(quizeID, String.valueOf(lastTime));
+                // same as the back button. Before the quiz detail has started the timer there is
+                // no time to keep.
+                if (myCountDownTimer != null) {
+                    db.saveTestSeriesTimeData(quizeID, String.valueOf(lastTime));
+                }
                 sessionManager.setTestSeriesLastTime(lastTime);
                 CallTestSeriesFinalSubmit("COMPLETE");
                 Log.v("getTestSeriesLastTime", "create" + sessionManager.getTestSeriesLastTime() + "lastTime " + lastTime);
@@ -288,6 +291,7 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
     }
 
 
@@ -311,7 +315,9 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // The remaining time is stored both per quiz in the database and in the session.
-        db.saveTestSeriesTimeData(quizeID, String.valueOf(lastTime));
+        if (myCountDownTimer != null) {
+            db.saveTestSeriesTimeData(quizeID, String.valueOf(lastTime));
+        }
         sessionManager.setTestSeriesLastTime(lastTime);
         CallTestSeriesFinalSubmit("COMPLETE");
         Log.v("getTestSeriesLastTime", "onbackpres" + sessionManager.getTestSeriesLastTime() + "lastTime " + lastTime);
@@ -413,6 +419,7 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
                 tvQuesCount.setText("Question : " + displayQuestioNo);
                 quizCount.setText(displayQuestioNo + " of " + quizeList.size());
+                tv_quize_title.loadData(quizeList.get(questioNo).getDescription(), "text/html", "UTF-8");
 
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.defaultimage);
@@ -468,6 +475,7 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
                     tvQuesCount.setText("Question : " + displayQuestioNo);
                     quizCount.setText(displayQuestioNo + " of " + quizeList.size());
+                    tv_quize_title.loadData(quizeList.get(questioNo).getDescription(), "text/html", "UTF-8");
 
                     RequestOptions options = new RequestOptions();
                     options.placeholder(R.drawable.defaultimage);
@@ -813,14 +821,14 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
                                 quizCount.setText(displayQuestioNo + " of " + quizeList.size());
                                 tvQuesCount.setText("Question : " + displayQuestioNo);
-                                tv_quize_title.loadData(questionList.get(0).getDescription(), "text/html", "UTF-8");
+                                tv_quize_title.loadData(quizeList.get(0).getDescription(), "text/html", "UTF-8");
                                 RequestOptions options = new RequestOptions();
                                 options.placeholder(R.drawable.defaultimage);
                                 options.error(R.drawable.defaultimage);
-                                if (questionList.get(0).getQuestionImage() != null && !questionList.get(0).getQuestionImage().equals("")) {
+                                if (quizeList.get(0).getQuestionImage() != null && !quizeList.get(0).getQuestionImage().equals("")) {
                                     Glide.with(mContext)
                                             .setDefaultRequestOptions(options)
-                                            .load("https://media.example/public/live/" + questionList.get(0).getQuestionImage()).into(ivQuestion);
+                                            .load("https://media.example/public/live/" + quizeList.get(0).getQuestionImage()).into(ivQuestion);
                                 } else {
                                     Glide.with(mContext)
                                             .setDefaultRequestOptions(options)
@@ -861,6 +869,7 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressBar.dismiss();
                 AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
@@ -889,8 +898,9 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
             Log.e("value-------", String.valueOf(value));
         }
-        // A skip always sends an empty value, whatever was selected or typed before.
-        if (mode.equalsIgnoreCase("skip")) {
+        // A skip always sends an empty value, whatever was selected or typed before; so does an
+        // answer held for another question, when none was picked for this one.
+        if (mode.equalsIgnoreCase("skip") || !ansObject.has("qid") || !ansObject.get("qid").getAsString().equals(questionId)) {
 
 
             JsonArray value = new JsonArray();
@@ -967,7 +977,8 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                progressBar.dismiss();
+                AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
 
@@ -1035,6 +1046,7 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressBar.dismiss();
                 AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
 
             }
@@ -1214,7 +1226,7 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
 
@@ -1283,6 +1295,7 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressBar.dismiss();
                 AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
             }
         });
