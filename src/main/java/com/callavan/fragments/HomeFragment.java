@@ -370,9 +370,13 @@ public class HomeFragment extends Fragment {
             startActivity(intent);
         } catch (ActivityNotFoundException ex) {
             // Clearing the package turns the intent into a general view request; if no app can
-            // handle it, this second start still throws.
+            // handle it, the user is told so.
             intent.setPackage(null); // Chrome browser presumably not installed so allow user to choose instead
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                AppUtil.showToast(getActivity(), getResources().getString(R.string.NoAppCanOpenTheLink), true);
+            }
         }
     }
 
