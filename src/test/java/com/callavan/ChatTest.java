@@ -1,13 +1,17 @@
 package com.callavan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,18 +23,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callavan.adapter.new_adpter.MyCoursesAdapter;
 import com.callavan.bean.ProductBean;
+import com.callavan.broadcastrevicer.ConnectivityReceviver;
 import com.callavan.chat.ChatTabActivity;
 import com.callavan.chatting.ChatOptionListActivity;
 import com.callavan.chatting.SingleChatScreenActivity;
 import com.callavan.chatting.SocketManager;
 import com.callavan.rest.ApiClient;
 import com.callavan.utils.SessionManager;
+import com.callavan.utils.Utility;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -40,6 +49,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +110,19 @@ public class ChatTest extends AppTestBase {
         return Robolectric.buildActivity(ChatTabActivity.class, next).setup().get();
     }
 
+    /** The chat server closes the user's connections, as when it restarts. */
+    private static void dropFromChat(String userId) throws Exception {
+        Field io = ChatApi.class.getDeclaredField("io");
+        io.setAccessible(true);
+        for (SocketIOClient client : ((SocketIOServer) io.get(null)).getRoomOperations("user:" + userId).getClients()) {
+            client.disconnect();
+        }
+    }
+
+    private static ChatTabActivity hub(String course) {
+        return Robolectric.buildActivity(ChatTabActivity.class, new Intent().putExtra("CourseId", course)).setup().get();
+    }
+
     private static void send(Activity activity, String text) {
         ((EditText) activity.findViewById(R.id.et_msg)).setText(text);
         activity.findViewById(R.id.iv_sendmessage).performClick();
@@ -140,14 +164,35 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> screen(hub).contains("Hi Ann, Ben here"));
         assertTrue(screen(hub).contains("Ben Tester"));
 
+        synchronized (server.store()) {
+            for (JsonObject stored : server.store().chat) {
+                if (stored.get("message").getAsString().equals("Hi Ann, Ben here")) {
+                    stored.addProperty("createdAt", "2024-03-05T10:00:00Z");
+                }
+            }
+        }
         ChatTabActivity later = openHubFromMyCourses(ann);
         waitFor(() -> screen(later).contains("Hi Ann, Ben here") && screen(later).contains("Hello from Ann"));
+
+        // Once the reconnect that opening the screen asked for is done, the server drops Ann.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> ChatApi.online(ann));
+        dropFromChat(ann);
+        waitFor(() -> !ChatApi.online(ann));
+        waitFor(() -> ChatApi.online(ann));
+        bensDevice.emit("send-msg", message("41", ben, "41", "course", "Still there, Ann?"));
+        waitFor(() -> screen(later).contains("Still there, Ann?"));
     }
 
     @Test
     public void hubListsTheCoursesPeopleAndOneToOneMessagesGoBothWays() throws Exception {
         String bob = enrolled("Bob", "41");
+        enrolled("Cai", "41");
+        enrolled("Dia", "41");
         String amy = enrolled("Amy", "41");
+        synchronized (server.store()) {
+            server.store().enrolment(bob, "41").addProperty("createdAt", "2024-03-05T10:00:00Z");
+        }
         List<JSONObject> bobsScreen = Collections.synchronizedList(new ArrayList<>());
         Socket bobsDevice = otherDevice(bob, "41", bobsScreen);
 
@@ -164,6 +209,14 @@ public class ChatTest extends AppTestBase {
             row++;
         }
         tapRow(people, row);
+        // One row at a time from the top, so lower rows reuse the views of rows above; Amy's own row
+        // (enrolled last, after Cai and Dia) shows no one's name or time.
+        int own = people.getAdapter().getItemCount() - 1;
+        for (int i = 0; i <= own; i++) {
+            people.scrollToPosition(i);
+            layout(people, 1000, 1);
+        }
+        assertEquals(Collections.emptyList(), texts(people.findViewHolderForAdapterPosition(own).itemView));
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(SingleChatScreenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(bob, next.getStringExtra("UserRoleID"));
@@ -215,13 +268,52 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void expiredSessionInOneToOneChatAsksToLogInAgain() throws Exception {
+    public void unreachableServerLeavesNoProgressDialogOnTheGroupChat() throws Exception {
+        loginAs("Eli");
+        ApiClient.BASE_URL = "http://127.0.0.1:1/";
+        hub("41");
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void closingTheChatsWhileOfflineTakesTheUserOffTheChat() throws Exception {
+        String eve = enrolled("Eve", "41");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        ActivityController<ChatTabActivity> hub = Robolectric.buildActivity(ChatTabActivity.class,
+                new Intent().putExtra("CourseId", "41")).setup();
+        waitFor(() -> ChatApi.online(eve));
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        hub.pause().stop().destroy();
+        waitFor(() -> !ChatApi.online(eve));
+        assertFalse(Utility.ischatscreenalredyopen);
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(registered.broadcastReceiver instanceof ConnectivityReceviver);
+        }
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        ActivityController<SingleChatScreenActivity> single = Robolectric.buildActivity(SingleChatScreenActivity.class,
+                new Intent().putExtra("CourseID", "41").putExtra("InstituteID", "1").putExtra("UserRoleID", "901")).setup();
+        waitFor(() -> ChatApi.online(eve));
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        single.pause().stop().destroy();
+        waitFor(() -> !ChatApi.online(eve));
+        assertFalse(Utility.ischatscreenalredyopen);
+    }
+
+    /** A session whose token the server no longer knows. */
+    private static void expiredSession() {
         JsonObject gone = new JsonObject();
         gone.addProperty("userId", "777");
         gone.addProperty("firstName", "Gone");
         synchronized (server.store()) {
             new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession(server.store().userView(gone, "expired"));
         }
+    }
+
+    @Test
+    public void expiredSessionInTheChatsAsksToLogInAgain() throws Exception {
+        expiredSession();
         SingleChatScreenActivity single = Robolectric.buildActivity(SingleChatScreenActivity.class,
                 new Intent().putExtra("CourseID", "41").putExtra("InstituteID", "1").putExtra("UserRoleID", "901")).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowToast.showedToast("user not connected"));
@@ -230,5 +322,10 @@ public class ChatTest extends AppTestBase {
         ((android.app.AlertDialog) expired).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
+
+        expiredSession();
+        ChatTabActivity group = hub("41");
+        waitFor(group::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(group).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -155,9 +155,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
         mconnection = new ConnectivityReceviver();
         IntentFilter intent = new IntentFilter();
         intent.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // This receiver is only unregistered in onDestroy, and only when the internet is available
-        // there. Any change to that condition needs to keep the register and unregister calls
-        // paired.
+        // This receiver is unregistered in onDestroy.
         getActivity().registerReceiver(mconnection, intent);
 
 
@@ -345,12 +343,12 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
                                 }
                             }
                         }
-                    } else if (object.getInt("responseCode") == 401) {
+                    } else if (object.getInt("responseCode") != 401) {
                         progressDialog.dismiss();
 
                     } else {
                         progressDialog.dismiss();
-                        // Every non-200 response other than a 401 logs the user out.
+                        // A 401 (session expired) logs the user out; other failures only close the dialog.
                         sessionManager.logoutUser(getActivity());
                         Toast.makeText(getActivity(), object.getString("responseMessage"), Toast.LENGTH_SHORT).show();
                     }
@@ -365,6 +363,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                progressDialog.dismiss();
                 isdataset = false;
                 loading = true;
                 isAllowToCallAPi = true;
@@ -399,13 +398,11 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
     public void onDestroy() {
         super.onDestroy();
 
-        // When the internet is unavailable at destroy time, the receiver stays registered, the
-        // socket stays on and the chat-open flag stays true.
-        if (AppUtil.isInternetAvailable(getActivity())) {
-            getActivity().unregisterReceiver(mconnection);
-            SocketManager.socketoff();
-            Utility.ischatscreenalredyopen = false;
-        }
+        // Online or offline, the receiver is unregistered, the socket turned off and the
+        // chat-open flag cleared.
+        getActivity().unregisterReceiver(mconnection);
+        SocketManager.socketoff();
+        Utility.ischatscreenalredyopen = false;
 
     }
 

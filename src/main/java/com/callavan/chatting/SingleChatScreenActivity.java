@@ -265,8 +265,8 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
                 loading = true;
                 isAllowToCallAPi = true;
                 try {
-                    // A body that is null or not JSON throws, and the catch below swallows it with
-                    // no message to the user.
+                    // A body that is null or not JSON throws, and the catch below shows the
+                    // generic error.
                     String mResponse = response.body().toString();
                     JSONObject object = new JSONObject(mResponse);
                     Log.v("response_chat", object.toString() + "ppp");
@@ -298,6 +298,7 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtil.showToast(mContext, getResources().getString(R.string.WhoopsThereWasAnErrorPleaseTryAgainLater), true);
                 }
             }
 
@@ -314,8 +315,7 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
     @Override
     protected void onResume() {
         super.onResume();
-        // This flag is set here but cleared in onDestroy only while online, so it can stay true
-        // after the screen closes.
+        // This flag is set here and cleared in onDestroy.
         Utility.ischatscreenalredyopen = true;
         MyApplication.getInstance().setConnectivityListener(this);
 
@@ -335,10 +335,8 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
         super.onDestroy();
         // This pairs with the registerReceiver call in onCreate. Calling it twice would throw.
         unregisterReceiver(mconnection);
-        if (AppUtil.isInternetAvailable(this)) {
-            SocketManager.socketoff();
-            Utility.ischatscreenalredyopen = false;
-        }
+        SocketManager.socketoff();
+        Utility.ischatscreenalredyopen = false;
 
     }
 

@@ -84,11 +84,12 @@ public class SocketManager {
 
     /**
      * Registers the listeners after connect() is called. Events that arrive before registration on
-     * the same thread are not missed, because the client delivers them asynchronously. Calling
-     * this twice without socketoff() adds each listener a second time.
+     * the same thread are not missed, because the client delivers them asynchronously. Listeners
+     * left from an earlier call are removed first, so each is registered once.
      */
     public static void scoketesleblish(){
         Log.v("socketmanager","socket on"+ SingleChatScreenActivity.courseID);
+        mSocket.off();
         mSocket.connect();
         mSocket.on(Socket.EVENT_CONNECT, onConnect);
         mSocket.on(Socket.EVENT_DISCONNECT, onDisconnect);
@@ -138,12 +139,13 @@ public class SocketManager {
         }
     };
     /**
-     * A server or network drop clears both flags and unregisters the listeners. The next
-     * connection therefore needs scoketesleblish() again, which only getInstance() triggers.
+     * A server or network drop clears both flags and unregisters the listeners, then connects
+     * again while the device is online; offline, the chat screens' connectivity listener does it.
+     * A disconnect the app asked for (socketoff) stays off.
      */
     private static Emitter.Listener onDisconnect = new Emitter.Listener() {
         @Override
-        public void call(Object... args) {
+        public void call(final Object... args) {
             if(mactivity!=null) {
                 mactivity.runOnUiThread(new Runnable() {
                     @Override
@@ -153,6 +155,9 @@ public class SocketManager {
                         isConnected = false;
                         isadduser=false;
                         socketoff();
+                        if (!"io client disconnect".equals(args[0]) && AppUtil.isInternetAvailable(mactivity)) {
+                            scoketesleblish();
+                        }
                         Log.v("disconnet_manager", "diconnected");
                     }
                 });
@@ -302,12 +307,12 @@ public class SocketManager {
     }
 
     /**
-     * Does nothing while offline, so flags and listeners survive with no network. Reconnecting
-     * later without this teardown then registers the listeners twice.
+     * Disconnects and unregisters the listeners, online or offline. Does nothing before a socket
+     * has been made.
      */
     public static void socketoff() {
         Log.v("socketmanager", "socket off" + SingleChatScreenActivity.courseID);
-        if (AppUtil.isInternetAvailable(mactivity)) {
+        if (mSocket != null) {
 
             isConnected = false;
             isadduser=false;

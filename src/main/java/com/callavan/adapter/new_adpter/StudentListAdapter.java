@@ -26,8 +26,8 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Binds one row per StudentInsBean. Rows whose user id equals the session user are left unfilled,
- * so a recycled holder keeps whatever text it showed before.
+ * Binds one row per StudentInsBean. Rows whose user id equals the session user are shown with no
+ * name or time.
  */
 public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.ViewHolder> {
 
@@ -74,13 +74,18 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
             DateFormat sdfDate = new SimpleDateFormat("dd-MM-yyyy");
 
 
-            String date = sdfTime.format(parsed);
+            String date = parsed != null ? sdfTime.format(parsed) : "";
             // The date string is formatted but its result is discarded. Only the time reaches the
-            // view.
-            sdfDate.format(parsed);
+            // view, and none when parsing failed.
+            if (parsed != null) {
+                sdfDate.format(parsed);
+            }
             holder.tvTime.setText(date);
 
 
+        } else {
+            holder.tvName.setText("");
+            holder.tvTime.setText("");
         }
     }
 

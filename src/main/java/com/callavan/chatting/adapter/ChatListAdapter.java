@@ -66,11 +66,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
         }
 
         // Output uses the device default zone and locale, so the UTC example above shows as "05
-        // Jan 2020 8:00 PM" at UTC+5:30. If parsing failed, date is null and format throws.
+        // Jan 2020 8:00 PM" at UTC+5:30. If parsing failed, date is null and the row shows no time.
         DateFormat df2 = new SimpleDateFormat("h:mm a");
         DateFormat df = new SimpleDateFormat(pattern);
-        String time = df2.format(date);
-        String currentDate = df.format(date);
+        String time = date != null ? df2.format(date) : "";
+        String currentDate = date != null ? df.format(date) : "";
 
         // Case-insensitive id match. A null sender id throws here.
         if (!(holder.mItem.getSenderId().equalsIgnoreCase(sessionManager.getUserId()))) {
