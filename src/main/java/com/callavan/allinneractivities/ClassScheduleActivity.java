@@ -146,8 +146,7 @@ public class ClassScheduleActivity extends AppCompatActivity {
         calendarView.setEnabled(false);
 
         calendarView.setShowWeekNumber(false);
-        // 2 is Calendar.MONDAY, so weeks start on Monday.
-        calendarView.setFirstDayOfWeek(2);
+        calendarView.setFirstDayOfWeek(Calendar.MONDAY);
         calendarView.setSelectedWeekBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         calendarView.setUnfocusedMonthDateColor(getResources().getColor(R.color.black_transparent));
         calendarView.setWeekSeparatorLineColor(getResources().getColor(R.color.black_transparent));

@@ -186,7 +186,7 @@ public class FeedbackActivity extends AppCompatActivity {
                         intitudeList.clear();
                         Type listType = new TypeToken<ArrayList<InstitudeBean>>() {
                         }.getType();
-                        ArrayList<InstitudeBean> intitudeListInner = (ArrayList<InstitudeBean>) (gson.fromJson(String.valueOf(jsonArray), listType));
+                        ArrayList<InstitudeBean> intitudeListInner = gson.fromJson(String.valueOf(jsonArray), listType);
 
                         // The hint row takes id "0". Any real institute with id "0" would also
                         // match the lookup and the selection.
