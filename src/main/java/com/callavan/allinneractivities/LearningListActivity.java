@@ -107,8 +107,8 @@ public class LearningListActivity extends AppCompatActivity {
         // The adapter keeps this same list instance; later responses clear and refill it instead
         // of replacing it, so the adapter sees the new rows.
         learninglist = new ArrayList<ProductBean>();
-        LinearLayoutManager llm2 = new LinearLayoutManager(mContext);
-        recyclerView.setLayoutManager(llm2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The fourth argument names the screen the adapter works for. "Chat" and "testSeries" fall
@@ -161,7 +161,7 @@ public class LearningListActivity extends AppCompatActivity {
     }
 
     /*api call*/
-    public void CallMyCoursesApi(String Coursetype) {
+    public void CallMyCoursesApi(String courseType) {
         ProgressDialog progressDialog = new ProgressDialog(mContext);
         progressDialog.setTitle(getResources().getString(R.string.pleasewait));
         // The dialog can be cancelled, but the request keeps running and its callback still
@@ -172,7 +172,7 @@ public class LearningListActivity extends AppCompatActivity {
         String authkey = sessionManager.getApiToken();
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<JsonObject> call = apiInterface.getMyCourseList(authkey, "", Coursetype);
+        Call<JsonObject> call = apiInterface.getMyCourseList(authkey, "", courseType);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -189,18 +189,18 @@ public class LearningListActivity extends AppCompatActivity {
                         JSONObject dataObj = responceJson.getJSONObject("data");
                         JSONArray jsonArray = dataObj.getJSONArray("list");
                         AppLog.v("jsonArray", jsonArray.toString());
-                        Gson gsonBuilder = new GsonBuilder().serializeNulls().create();
+                        Gson gson = new GsonBuilder().serializeNulls().create();
                         // Cleared before parsing, so a later parse failure leaves the list empty
                         // but the adapter is not notified.
                         learninglist.clear();
                         Type listType = new TypeToken<ArrayList<ProductBean>>() {
                         }.getType();
-                        ArrayList<ProductBean> dataPdfobj = gsonBuilder.fromJson(String.valueOf(jsonArray), listType);
+                        ArrayList<ProductBean> list = gson.fromJson(String.valueOf(jsonArray), listType);
                         // An empty or null list shows the no-data text. The adapter is not
                         // notified in that case, so rows cleared above can stay on screen until
                         // the next layout pass.
-                        if (dataPdfobj != null && dataPdfobj.size() > 0) {
-                            learninglist.addAll(dataPdfobj);
+                        if (list != null && list.size() > 0) {
+                            learninglist.addAll(list);
                             recyclerView.setVisibility(View.VISIBLE);
                             noDataTxt.setVisibility(View.GONE);
                             learningAdapter.notifyDataSetChanged();

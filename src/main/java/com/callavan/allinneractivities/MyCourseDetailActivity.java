@@ -328,23 +328,23 @@ public class MyCourseDetailActivity extends AppCompatActivity {
 
                         txt_title.setText(AppUtil.html2text(name));
                         //contentsArr--
-                        JSONArray ContentsArr = jsonDataObject.getJSONArray("contentsArr");
+                        JSONArray contentsArr = jsonDataObject.getJSONArray("contentsArr");
                         Gson gson = new GsonBuilder().serializeNulls().create();
                         resultDataList.clear();
                         Type type = new TypeToken<ArrayList<ContantArraay>>() {
                         }.getType();
-                        ArrayList<ContantArraay> ContantArrayList = gson.fromJson(String.valueOf(ContentsArr), type);
-                        resultDataList.addAll(ContantArrayList);
+                        ArrayList<ContantArraay> chapters = gson.fromJson(String.valueOf(contentsArr), type);
+                        resultDataList.addAll(chapters);
                         // Titles are replaced on each fetch, but the detail map is only added to.
                         // Group positions used in the child click come from this list.
                         expandableListTitle = new ArrayList<>();
-                        for (int r = 0; r < ContantArrayList.size(); r++) {
+                        for (int r = 0; r < chapters.size(); r++) {
                             // The list is copied, so later changes to the bean's data do not reach
                             // the map.
-                            ArrayList<UnitBean> list = new ArrayList<>(ContantArrayList.get(r).getData());
-                            expandableListDetail.put(ContantArrayList.get(r).getName(), list);
-                            Log.v("ContantArrayList::", ContantArrayList.get(r).getName() + "");
-                            expandableListTitle.add(ContantArrayList.get(r).getName());
+                            ArrayList<UnitBean> list = new ArrayList<>(chapters.get(r).getData());
+                            expandableListDetail.put(chapters.get(r).getName(), list);
+                            Log.v("ContantArrayList::", chapters.get(r).getName() + "");
+                            expandableListTitle.add(chapters.get(r).getName());
                         }
                         if (resultDataList.size() > 0) {
                             expandableListView.setVisibility(View.VISIBLE);
@@ -365,9 +365,9 @@ public class MyCourseDetailActivity extends AppCompatActivity {
                         // Cleared in place rather than replaced, so the field keeps pointing at
                         // the same list object.
                         linkDatalist.clear();
-                        Type type11 = new TypeToken<ArrayList<LinkData>>() {
+                        Type linkListType = new TypeToken<ArrayList<LinkData>>() {
                         }.getType();
-                        ArrayList<LinkData> linkList = gson2.fromJson(String.valueOf(linkDataarray), type11);
+                        ArrayList<LinkData> linkList = gson2.fromJson(String.valueOf(linkDataarray), linkListType);
 
                         // Only non-empty results are added, so an empty array just leaves the list
                         // cleared.
@@ -431,16 +431,16 @@ public class MyCourseDetailActivity extends AppCompatActivity {
                         txt_desc.setShowLessTextColor(getResources().getColor(R.color.colorPrimary));
                         txt_title.setText(AppUtil.html2text(name));
                         //contentsArr--
-                        JSONArray ContentsArr = jsonDataObject.getJSONArray("contentsArr");
+                        JSONArray contentsArr = jsonDataObject.getJSONArray("contentsArr");
                         Gson gson = new GsonBuilder().serializeNulls().create();
                         resultDataList = new ArrayList<>();
                         Type type = new TypeToken<ArrayList<ContantArraay>>() {
                         }.getType();
-                        ArrayList<ContantArraay> ContantArrayList = gson.fromJson(String.valueOf(ContentsArr), type);
-                        resultDataList.addAll(ContantArrayList);
-                        for (int r = 0; r < ContantArrayList.size(); r++) {
-                            ArrayList<UnitBean> list = new ArrayList<>(ContantArrayList.get(r).getData());
-                            expandableListDetail.put(ContantArrayList.get(r).getName(), list);
+                        ArrayList<ContantArraay> chapters = gson.fromJson(String.valueOf(contentsArr), type);
+                        resultDataList.addAll(chapters);
+                        for (int r = 0; r < chapters.size(); r++) {
+                            ArrayList<UnitBean> list = new ArrayList<>(chapters.get(r).getData());
+                            expandableListDetail.put(chapters.get(r).getName(), list);
                         }
                         if (resultDataList.size() > 0) {
                             AppLog.v("expandableListDetail", expandableListDetail.size() + "");

@@ -53,7 +53,7 @@ public class MyLiveListActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     @BindView(R.id.noDataTxt)
     TextView noDataTxt;
-    MyLiveAdapter videoBasedLearingAdapter;
+    MyLiveAdapter myLiveAdapter;
     Context context;
     LinearLayoutManager mLinearLayoutmanager;
     ArrayList<MyLiveBean> broadcastlist;
@@ -124,8 +124,8 @@ public class MyLiveListActivity extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter holds this same list instance, so later clear and addAll calls must go
         // through broadcastlist for the adapter to see them.
-        videoBasedLearingAdapter = new MyLiveAdapter(MyLiveListActivity.this, broadcastlist, slug);
-        recyclerView.setAdapter(videoBasedLearingAdapter);
+        myLiveAdapter = new MyLiveAdapter(MyLiveListActivity.this, broadcastlist, slug);
+        recyclerView.setAdapter(myLiveAdapter);
         if (AppUtil.isInternetAvailable(MyLiveListActivity.this)) {
             getMyLive(type);
         } else {
@@ -169,14 +169,14 @@ public class MyLiveListActivity extends AppCompatActivity {
                         broadcastlist.clear();
                         Type listType = new TypeToken<ArrayList<MyLiveBean>>() {
                         }.getType();
-                        ArrayList<MyLiveBean> unitList = gson.fromJson(String.valueOf(jsonArray), listType);
-                        Log.v("unitList", unitList.size() + " KKK");
+                        ArrayList<MyLiveBean> liveList = gson.fromJson(String.valueOf(jsonArray), listType);
+                        Log.v("unitList", liveList.size() + " KKK");
                         // An empty "data" array shows the no-data text set in onCreate.
-                        if (unitList.size() > 0) {
-                            broadcastlist.addAll(unitList);
+                        if (liveList.size() > 0) {
+                            broadcastlist.addAll(liveList);
                             recyclerView.setVisibility(View.VISIBLE);
                             noDataTxt.setVisibility(View.GONE);
-                            videoBasedLearingAdapter.notifyDataSetChanged();
+                            myLiveAdapter.notifyDataSetChanged();
                         } else {
                             noDataTxt.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
