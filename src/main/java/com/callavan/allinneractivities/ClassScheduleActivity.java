@@ -179,13 +179,13 @@ public class ClassScheduleActivity extends AppCompatActivity {
                 // still reads this, and the reformat pads it to "2024-03-05".
                 date = year + "-" + (month + 1) + "-" + (dayOfMonth);
                 dateInString = "";
-                SimpleDateFormat formatter6 = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 String dateToPass = "";
                 try {
-                    Date date1 = formatter6.parse(date);
-                     dateInString = new SimpleDateFormat(pattern).format(date1);
+                    Date pickedDate = formatter.parse(date);
+                     dateInString = new SimpleDateFormat(pattern).format(pickedDate);
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-                    dateToPass = df.format(date1);
+                    dateToPass = df.format(pickedDate);
 
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -253,8 +253,8 @@ public class ClassScheduleActivity extends AppCompatActivity {
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // The second argument is always sent as "0"; only the date changes between calls.
-        Call<JsonObject> callback = apiService.getScheduleList(sessionManager.getApiToken(),  "0", dateselected);
-        callback.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call = apiService.getScheduleList(sessionManager.getApiToken(),  "0", dateselected);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // The dialog is dismissed before parsing, so it closes even when the body is null

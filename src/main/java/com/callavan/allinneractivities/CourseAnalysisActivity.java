@@ -120,10 +120,10 @@ public class CourseAnalysisActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position is used as an index into mycoursesList. This relies on the adapter
                 // showing the list unfiltered and in the same order.
-                String id1 = mycoursesList.get(position).getCourseId();
+                String courseId = mycoursesList.get(position).getCourseId();
 
 
-                Toast.makeText(mContext, "Selected Item is: \t" + id1, Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, "Selected Item is: \t" + courseId, Toast.LENGTH_LONG).show();
 
             }
         });
@@ -148,8 +148,8 @@ public class CourseAnalysisActivity extends AppCompatActivity {
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // The course and quiz ids are the "courseID" and "quizeID" extras, as QuizResultActivity gets them.
-        Call<JsonObject> callback = apiService.getQuizResult(sessionManager.getApiToken(), getIntent().getStringExtra("courseID"), getIntent().getStringExtra("quizeID"));
-        callback.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call = apiService.getQuizResult(sessionManager.getApiToken(), getIntent().getStringExtra("courseID"), getIntent().getStringExtra("quizeID"));
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 progressDoalog.dismiss();
@@ -200,8 +200,8 @@ public class CourseAnalysisActivity extends AppCompatActivity {
      */
     public void CallMyCoursesApi() {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<JsonObject> callback = apiService.getMyCourseList(sessionManager.getApiToken(), "", "");
-        callback.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call = apiService.getMyCourseList(sessionManager.getApiToken(), "", "");
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 

@@ -387,7 +387,7 @@ public class EditProfileActivity extends AppCompatActivity implements OnStatePic
                                 // Reading "data" throws if it is missing, so a "200" response
                                 // without "data" shows the RuntimeException toast and the screen
                                 // stays open.
-                                JSONObject loginNODE2 = main.getJSONObject("data");
+                                JSONObject data = main.getJSONObject("data");
 
                                 // finish() runs before the toast. The toast uses mContext and is
                                 // still shown after the activity closes.

@@ -135,10 +135,10 @@ public class FeedbackActivity extends AppCompatActivity {
         dd_institude.setAdapter(instituteAdapter);
         dd_institude.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The index i matches intitudeList directly, because the hint row sits at index 0
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position matches intitudeList directly, because the hint row sits at index 0
                 // in both the adapter and the list.
-                Selected_institude = intitudeList.get(i).getInstituteId();
+                Selected_institude = intitudeList.get(position).getInstituteId();
             }
 
             @Override
@@ -190,8 +190,8 @@ public class FeedbackActivity extends AppCompatActivity {
 
                         // The hint row takes id "0". Any real institute with id "0" would also
                         // match the lookup and the selection.
-                        InstitudeBean countriesBean = new InstitudeBean("select Institute", "0","0");
-                        intitudeListInner.add(0,countriesBean);
+                        InstitudeBean hintBean = new InstitudeBean("select Institute", "0","0");
+                        intitudeListInner.add(0,hintBean);
                         intitudeList.addAll(intitudeListInner);
                         instituteAdapter.notifyDataSetChanged();
                         // The search includes the hint at index 0, so i is already a valid spinner
@@ -229,8 +229,8 @@ public class FeedbackActivity extends AppCompatActivity {
      * input passes here and is sent trimmed, which means it arrives empty.
      */
     @OnClick({R.id.tvAddreview})
-    public void clickEvent(View vew){
-        switch (vew.getId()){
+    public void clickEvent(View view){
+        switch (view.getId()){
 
 
             case R.id.tvAddreview:

@@ -560,11 +560,11 @@ public class UnitDetailsActivity extends AppCompatActivity implements DownloadFi
         progressDialog.setTitle(mContext.getResources().getString(R.string.pleasewait));
         progressDialog.setCancelable(true);
         progressDialog.show();
-        ApiInterface getResponse = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         JsonObject param = new JsonObject();
         param.addProperty("fileName", UnitContent);
         Log.v("param::", "" + param);
-        Call<JsonObject> call = getResponse.studentDeductedAmount(sessionManager.getApiToken(),param);
+        Call<JsonObject> call = apiService.studentDeductedAmount(sessionManager.getApiToken(),param);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
