@@ -106,15 +106,15 @@ public class InstructorDetailActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (AppUtil.isInternetAvailable(InstructorDetailActivity.this)) {
-            getInstructorList(InstructorID);
+            getInstructorDetail(InstructorID);
         }
     }
 
     /**
-     * The name says list, but this fetches a single instructor's details. There is no progress
-     * dialog, and any parse error ends in the generic toast.
+     * Fetches a single instructor's details. There is no progress dialog, and any parse error
+     * ends in the generic toast.
      */
-    public  void getInstructorList(final String id) {
+    public  void getInstructorDetail(final String id) {
               ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
         Call<JsonObject> call = apiService.getInstructorDetails(sessionManager.getApiToken(),id);
@@ -126,16 +126,16 @@ public class InstructorDetailActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(jsonResponse);
                     AppLog.v("getinstructordetail",jsonObject.toString());
                     if (jsonObject.getString("code").equalsIgnoreCase("200")) {
-                        JSONObject jsonObject1=jsonObject.getJSONObject("data");
-                        String webinarCount=jsonObject1.getString("webinarCount");
-                        String broadcastCount=jsonObject1.getString("broadcastCount");
-                        String podcastCount=jsonObject1.getString("podcastCount");
-                        String instituteName=jsonObject1.getString("instituteName");
-                        String rating=jsonObject1.getString("rating");
-                        String email=jsonObject1.getString("email");
-                        String photo=jsonObject1.getString("photo");
+                        JSONObject data=jsonObject.getJSONObject("data");
+                        String webinarCount=data.getString("webinarCount");
+                        String broadcastCount=data.getString("broadcastCount");
+                        String podcastCount=data.getString("podcastCount");
+                        String instituteName=data.getString("instituteName");
+                        String rating=data.getString("rating");
+                        String email=data.getString("email");
+                        String photo=data.getString("photo");
 
-                        tvInsName.setText(jsonObject1.getString("displayName"));
+                        tvInsName.setText(data.getString("displayName"));
                         // An empty photo skips loading, so the view keeps whatever image the
                         // layout gives it.
                         if (!photo.equalsIgnoreCase("")){

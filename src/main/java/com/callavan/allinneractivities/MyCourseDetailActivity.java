@@ -177,7 +177,7 @@ public class MyCourseDetailActivity extends AppCompatActivity {
             public void onGroupExpand(int groupPosition) {
                 if (AppUtil.isInternetAvailable(mContext)) {
                     if (courseId != null && !courseId.equals("")) {
-                        getFullCourseDetail1(courseId);
+                        refreshCourseDetail(courseId);
                     }
 
 
@@ -195,7 +195,7 @@ public class MyCourseDetailActivity extends AppCompatActivity {
 
                 if (AppUtil.isInternetAvailable(mContext)) {
                     if (courseId != null && !courseId.equals("")) {
-                        getFullCourseDetail1(courseId);
+                        refreshCourseDetail(courseId);
                         // These getter results are discarded. The lookups still throw if the group
                         // name has no entry or the child index is out of range.
                         expandableListDetail.get(expandableListTitle.get(groupPosition)).get(childPosition).getId();
@@ -247,7 +247,7 @@ public class MyCourseDetailActivity extends AppCompatActivity {
             public void run() {
                 if (AppUtil.isInternetAvailable(mContext)) {
                     if (courseId != null && !courseId.equals("")) {
-                        getFullCourseDetail1(courseId);
+                        refreshCourseDetail(courseId);
                     }
 
 
@@ -352,7 +352,7 @@ public class MyCourseDetailActivity extends AppCompatActivity {
                             expandableListAdapter = new NewExpandableadapter(MyCourseDetailActivity.this, resultDataList, courseId, from, courseName);
                             expandableListView.setAdapter(expandableListAdapter);
                             // Expanding each group fires onGroupExpand, which starts
-                            // getFullCourseDetail1. A course with 4 groups therefore triggers 4
+                            // refreshCourseDetail. A course with 4 groups therefore triggers 4
                             // more requests.
                             for (int i = 0; i < expandableListAdapter.getGroupCount(); i++)
                                 expandableListView.expandGroup(i);
@@ -399,7 +399,7 @@ public class MyCourseDetailActivity extends AppCompatActivity {
      * touch titles, links or the list's attached adapter or expansion: the adapter's Start and
      * Complete handlers keep its rows' reading status.
      */
-    public void getFullCourseDetail1(String courseId) {
+    public void refreshCourseDetail(String courseId) {
         final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<JsonObject> myCall = apiInterface.getFullCourseDetail(sessionManager.getApiToken(), courseId);
         myCall.enqueue(new Callback<JsonObject>() {
