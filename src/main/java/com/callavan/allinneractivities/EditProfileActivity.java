@@ -273,15 +273,15 @@ public class EditProfileActivity extends AppCompatActivity implements OnStatePic
 
         }
         JSONObject jsonObject = new JSONObject(json);
-        JSONArray jsonArrayInner = jsonObject.getJSONArray("states");
-        for (int i = 0; i < jsonArrayInner.length(); i++) {
-            JSONObject jsonOBJ = jsonArrayInner.getJSONObject(i);
+        JSONArray states = jsonObject.getJSONArray("states");
+        for (int i = 0; i < states.length(); i++) {
+            JSONObject stateJson = states.getJSONObject(i);
             State state = new State();
             // A non-numeric "id" or "country_id" throws NumberFormatException. That is not a
             // JSONException, so the catch in onCreate does not handle it.
-            state.setStateId(Integer.parseInt(jsonOBJ.getString("id")));
-            state.setStateName(jsonOBJ.getString("name"));
-            state.setCountryId(Integer.parseInt(jsonOBJ.getString("country_id")));
+            state.setStateId(Integer.parseInt(stateJson.getString("id")));
+            state.setStateName(stateJson.getString("name"));
+            state.setCountryId(Integer.parseInt(stateJson.getString("country_id")));
             stateObject.add(state);
         }
     }
