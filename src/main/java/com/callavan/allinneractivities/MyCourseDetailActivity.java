@@ -177,7 +177,7 @@ public class MyCourseDetailActivity extends AppCompatActivity {
             public void onGroupExpand(int groupPosition) {
                 if (AppUtil.isInternetAvailable(mContext)) {
                     if (courseId != null && !courseId.equals("")) {
-                        getFullCourseDetail1(courseId);
+                        refreshCourseDetail(courseId);
                     }
 
 
@@ -195,7 +195,7 @@ public class MyCourseDetailActivity extends AppCompatActivity {
 
                 if (AppUtil.isInternetAvailable(mContext)) {
                     if (courseId != null && !courseId.equals("")) {
-                        getFullCourseDetail1(courseId);
+                        refreshCourseDetail(courseId);
                         // These getter results are discarded. The lookups still throw if the group
                         // name has no entry or the child index is out of range.
                         expandableListDetail.get(expandableListTitle.get(groupPosition)).get(childPosition).getId();
@@ -247,7 +247,7 @@ public class MyCourseDetailActivity extends AppCompatActivity {
             public void run() {
                 if (AppUtil.isInternetAvailable(mContext)) {
                     if (courseId != null && !courseId.equals("")) {
-                        getFullCourseDetail1(courseId);
+                        refreshCourseDetail(courseId);
                     }
 
 
@@ -328,23 +328,23 @@ public class MyCourseDetailActivity extends AppCompatActivity {
 
                         txt_title.setText(AppUtil.html2text(name));
                         //contentsArr--
-                        JSONArray ContentsArr = jsonDataObject.getJSONArray("contentsArr");
+                        JSONArray contentsArr = jsonDataObject.getJSONArray("contentsArr");
                         Gson gson = new GsonBuilder().serializeNulls().create();
                         resultDataList.clear();
                         Type type = new TypeToken<ArrayList<ContantArraay>>() {
                         }.getType();
-                        ArrayList<ContantArraay> ContantArrayList = gson.fromJson(String.valueOf(ContentsArr), type);
-                        resultDataList.addAll(ContantArrayList);
+                        ArrayList<ContantArraay> chapters = gson.fromJson(String.valueOf(contentsArr), type);
+                        resultDataList.addAll(chapters);
                         // Titles are replaced on each fetch, but the detail map is only added to.
                         // Group positions used in the child click come from this list.
                         expandableListTitle = new ArrayList<>();
-                        for (int r = 0; r < ContantArrayList.size(); r++) {
+                        for (int r = 0; r < chapters.size(); r++) {
                             // The list is copied, so later changes to the bean's data do not reach
                             // the map.
-                            ArrayList<UnitBean> list = new ArrayList<>(ContantArrayList.get(r).getData());
-                            expandableListDetail.put(ContantArrayList.get(r).getName(), list);
-                            Log.v("ContantArrayList::", ContantArrayList.get(r).getName() + "");
-                            expandableListTitle.add(ContantArrayList.get(r).getName());
+                            ArrayList<UnitBean> list = new ArrayList<>(chapters.get(r).getData());
+                            expandableListDetail.put(chapters.get(r).getName(), list);
+                            Log.v("ContantArrayList::", chapters.get(r).getName() + "");
+                            expandableListTitle.add(chapters.get(r).getName());
                         }
                         if (resultDataList.size() > 0) {
                             expandableListView.setVisibility(View.VISIBLE);
@@ -352,7 +352,7 @@ public class MyCourseDetailActivity extends AppCompatActivity {
                             expandableListAdapter = new NewExpandableadapter(MyCourseDetailActivity.this, resultDataList, courseId, from, courseName);
                             expandableListView.setAdapter(expandableListAdapter);
                             // Expanding each group fires onGroupExpand, which starts
-                            // getFullCourseDetail1. A course with 4 groups therefore triggers 4
+                            // refreshCourseDetail. A course with 4 groups therefore triggers 4
                             // more requests.
                             for (int i = 0; i < expandableListAdapter.getGroupCount(); i++)
                                 expandableListView.expandGroup(i);
@@ -365,9 +365,9 @@ public class MyCourseDetailActivity extends AppCompatActivity {
                         // Cleared in place rather than replaced, so the field keeps pointing at
                         // the same list object.
                         linkDatalist.clear();
-                        Type type11 = new TypeToken<ArrayList<LinkData>>() {
+                        Type linkListType = new TypeToken<ArrayList<LinkData>>() {
                         }.getType();
-                        ArrayList<LinkData> linkList = gson2.fromJson(String.valueOf(linkDataarray), type11);
+                        ArrayList<LinkData> linkList = gson2.fromJson(String.valueOf(linkDataarray), linkListType);
 
                         // Only non-empty results are added, so an empty array just leaves the list
                         // cleared.
@@ -399,7 +399,7 @@ public class MyCourseDetailActivity extends AppCompatActivity {
      * touch titles, links or the list's attached adapter or expansion: the adapter's Start and
      * Complete handlers keep its rows' reading status.
      */
-    public void getFullCourseDetail1(String courseId) {
+    public void refreshCourseDetail(String courseId) {
         final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<JsonObject> myCall = apiInterface.getFullCourseDetail(sessionManager.getApiToken(), courseId);
         myCall.enqueue(new Callback<JsonObject>() {
@@ -431,16 +431,16 @@ public class MyCourseDetailActivity extends AppCompatActivity {
                         txt_desc.setShowLessTextColor(getResources().getColor(R.color.colorPrimary));
                         txt_title.setText(AppUtil.html2text(name));
                         //contentsArr--
-                        JSONArray ContentsArr = jsonDataObject.getJSONArray("contentsArr");
+                        JSONArray contentsArr = jsonDataObject.getJSONArray("contentsArr");
                         Gson gson = new GsonBuilder().serializeNulls().create();
                         resultDataList = new ArrayList<>();
                         Type type = new TypeToken<ArrayList<ContantArraay>>() {
                         }.getType();
-                        ArrayList<ContantArraay> ContantArrayList = gson.fromJson(String.valueOf(ContentsArr), type);
-                        resultDataList.addAll(ContantArrayList);
-                        for (int r = 0; r < ContantArrayList.size(); r++) {
-                            ArrayList<UnitBean> list = new ArrayList<>(ContantArrayList.get(r).getData());
-                            expandableListDetail.put(ContantArrayList.get(r).getName(), list);
+                        ArrayList<ContantArraay> chapters = gson.fromJson(String.valueOf(contentsArr), type);
+                        resultDataList.addAll(chapters);
+                        for (int r = 0; r < chapters.size(); r++) {
+                            ArrayList<UnitBean> list = new ArrayList<>(chapters.get(r).getData());
+                            expandableListDetail.put(chapters.get(r).getName(), list);
                         }
                         if (resultDataList.size() > 0) {
                             AppLog.v("expandableListDetail", expandableListDetail.size() + "");
