@@ -59,7 +59,7 @@ public class TestimonialAdapter extends RecyclerView.Adapter<TestimonialAdapter.
         holder.tvName.setText(holder.mItem.getTitle());
         holder.tvDesc.setText(AppUtil.html2text(holder.mItem.getDescription()));
         // Justified text needs API 26. Older devices keep the default alignment.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             holder.tvDesc.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
         // The image name is appended to a fixed base URL. The placeholder shows while the image

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -116,12 +117,11 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
      */
     private void ShowWebviewDialog(String urlname) {
         final Dialog dialog = new Dialog(this.mContext);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // call throws.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView, or the call throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_open_webview);
-        // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
-        dialog.getWindow().setLayout(-1, -1);
+        // MATCH_PARENT for both width and height makes the dialog fill the window.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.cancel);
 
         startWebView(urlname, (WebView) dialog.findViewById(R.id.webview), (ProgressBar) dialog.findViewById(R.id.progressbar));
@@ -158,18 +158,17 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
             }
 
             public void onPageFinished(WebView webView, String url) {
-                // 0 is View.VISIBLE, so the bar is hidden only while it is still showing.
-                if (progressbar.getVisibility() == 0) {
+                // The bar is hidden only while it is still showing.
+                if (progressbar.getVisibility() == View.VISIBLE) {
                     progressbar.setVisibility(View.GONE);
                 }
             }
 
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-                if (progressbar.getVisibility() == 0) {
+                if (progressbar.getVisibility() == View.VISIBLE) {
                     progressbar.setVisibility(View.GONE);
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mContext, "Error:" + description, 0).show();
+                Toast.makeText(mContext, "Error:" + description, Toast.LENGTH_SHORT).show();
             }
         });
         wv.loadUrl(url);

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -93,14 +94,13 @@ public class AllCoursesSubCategoryAdapter extends RecyclerView.Adapter<AllCourse
     }
 
     /**
-     * Full-screen, non-cancelable WebView dialog; only the cancel image dismisses it. Feature 1 is
-     * FEATURE_NO_TITLE.
+     * Full-screen, non-cancelable WebView dialog; only the cancel image dismisses it.
      */
     private void ShowWebviewDialog(String urlname) {
         final Dialog dialog = new Dialog(this.mContext);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_open_webview);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.cancel);
         startWebView(urlname, (WebView) dialog.findViewById(R.id.webview), (ProgressBar) dialog.findViewById(R.id.progressbar));
         dialog.setCancelable(false);
@@ -127,16 +127,16 @@ public class AllCoursesSubCategoryAdapter extends RecyclerView.Adapter<AllCourse
             }
 
             public void onPageFinished(WebView webView, String url) {
-                if (progressbar.getVisibility() == 0) {
+                if (progressbar.getVisibility() == View.VISIBLE) {
                     progressbar.setVisibility(View.GONE);
                 }
             }
 
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-                if (progressbar.getVisibility() == 0) {
+                if (progressbar.getVisibility() == View.VISIBLE) {
                     progressbar.setVisibility(View.GONE);
                 }
-                Toast.makeText(mContext, "Error:" + description, 0).show();
+                Toast.makeText(mContext, "Error:" + description, Toast.LENGTH_SHORT).show();
             }
         });
         wv.loadUrl(url);

@@ -2,6 +2,7 @@ package com.callavan.adapter.new_adpter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,9 +90,8 @@ public class AllProductListAdapter extends RecyclerView.Adapter<AllProductListAd
         viewHolder.mItem = this.AllCourseArrayList.get(i);
         viewHolder.tv_coursename.setText(AppUtil.html2text(viewHolder.mItem.getName()));
         viewHolder.tv_regulerPrice.setText("Rs " + viewHolder.mItem.getRegularPrice() + "/-");
-        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG; it strikes through the regular price next to the
-        // sale price.
-        viewHolder.tv_regulerPrice.setPaintFlags(viewHolder.tv_regulerPrice.getPaintFlags() | 16);
+        // The regular price is struck through next to the sale price.
+        viewHolder.tv_regulerPrice.setPaintFlags(viewHolder.tv_regulerPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.tv_salePrice.setText("Rs " + viewHolder.mItem.getSalePrice() + "/-");
         // An empty rating shows 0. Any other value must parse as a float, or parseFloat throws and
         // the bind fails.
@@ -154,9 +154,9 @@ public class AllProductListAdapter extends RecyclerView.Adapter<AllProductListAd
                 // The click re-checks the status but blocks only 104 and 102; codes 108 and 101
                 // still open CourseListActivity.
                 if (viewHolder.mItem.getOrderStatus().equalsIgnoreCase("104")) {
-                    Toast.makeText(AllProductListAdapter.this.mContext, "This course already purchased by you", 0).show();
+                    Toast.makeText(AllProductListAdapter.this.mContext, "This course already purchased by you", Toast.LENGTH_SHORT).show();
                 } else if (viewHolder.mItem.getOrderStatus().equalsIgnoreCase("102")) {
-                    Toast.makeText(AllProductListAdapter.this.mContext, "This course already purchased by you pending for admin approval", 0).show();
+                    Toast.makeText(AllProductListAdapter.this.mContext, "This course already purchased by you pending for admin approval", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(AllProductListAdapter.this.mContext, CourseListActivity.class);
                     intent.putExtra("ProductID", viewHolder.mItem.getProductId());
@@ -175,7 +175,7 @@ public class AllProductListAdapter extends RecyclerView.Adapter<AllProductListAd
                     viewHolder.ll_course.setEnabled(false);
                     // The cart status must be an integer string, or parseInt throws.
                     if (Integer.parseInt(viewHolder.mItem.getCartStatus()) > 0) {
-                        Toast.makeText(AllProductListAdapter.this.mContext, "Already Added", 0).show();
+                        Toast.makeText(AllProductListAdapter.this.mContext, "Already Added", Toast.LENGTH_SHORT).show();
                     } else {
                         AllProductListAdapter allProductListAdapter = AllProductListAdapter.this;
                         // The count is the stored cart count plus one, computed optimistically. It
