@@ -50,9 +50,9 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_category_all_course_list, viewGroup, false);
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_category_all_course_list, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     public String[] mColors = {"#91ABCF", "#969696"};
@@ -61,8 +61,8 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
      * Rows alternate between the two colours by position: even positions get the first colour, odd
      * positions the second.
      */
-    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        viewHolder.mItem = this.unitArrayList.get(i);
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        viewHolder.mItem = this.unitArrayList.get(position);
         viewHolder.tvUnitContent.setText(viewHolder.mItem.getCategory());
 
 
@@ -76,7 +76,7 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
                                     // The item is read again from the list at click time using the
                                     // bound position, so a list changed without a rebind can
                                     // deliver a different item or throw IndexOutOfBoundsException.
-                                    bundle.putSerializable("categorydetail", AllCoursesCategoryAdapter.this.unitArrayList.get(i));
+                                    bundle.putSerializable("categorydetail", AllCoursesCategoryAdapter.this.unitArrayList.get(position));
                 AllCoursesCategoryAdapter.this.mContext.startActivity(intent.putExtras(bundle));
 
 
@@ -86,8 +86,8 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
 
 
         // Every bind sets the colour explicitly, so a recycled row never keeps the colour of its
-        // earlier position. Example: i = 3 gives 3 % 2 = 1, which is "#969696".
-        viewHolder.itemView.setBackgroundColor(Color.parseColor(this.mColors[i % this.mColors.length]));
+        // earlier position. Example: position 3 gives 3 % 2 = 1, which is "#969696".
+        viewHolder.itemView.setBackgroundColor(Color.parseColor(this.mColors[position % this.mColors.length]));
     }
 
     public int getItemCount() {

@@ -49,13 +49,13 @@ public class AllCoursesSubCategoryAdapter extends RecyclerView.Adapter<AllCourse
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_subcategory_all_course_list, viewGroup, false);
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_subcategory_all_course_list, viewGroup, false);
+        return new ViewHolder(view);
     }
 
-    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        viewHolder.mItem = this.subcategoryArrayList.get(i);
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        viewHolder.mItem = this.subcategoryArrayList.get(position);
         viewHolder.tvUnitContent.setText(viewHolder.mItem.getName());
         viewHolder.llcategory.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -65,13 +65,13 @@ public class AllCoursesSubCategoryAdapter extends RecyclerView.Adapter<AllCourse
                 intent.putExtra("TPYE", "AllCourse");
                 // The id is turned into a String by concatenation, so the receiver reads it as a
                 // String extra and not as a number.
-                intent.putExtra("categoryId", "" + AllCoursesSubCategoryAdapter.this.subcategoryArrayList.get(i).getId());
+                intent.putExtra("categoryId", "" + AllCoursesSubCategoryAdapter.this.subcategoryArrayList.get(position).getId());
                 AllCoursesSubCategoryAdapter.this.mContext.startActivity(intent);
             }
         });
         // The colour is set on every bind so recycled rows take the colour of their current
         // position.
-        viewHolder.itemView.setBackgroundColor(Color.parseColor(this.mColors[i % this.mColors.length]));
+        viewHolder.itemView.setBackgroundColor(Color.parseColor(this.mColors[position % this.mColors.length]));
     }
 
     public int getItemCount() {

@@ -54,9 +54,9 @@ public class AllProductListAdapter extends RecyclerView.Adapter<AllProductListAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_allproduct_list, viewGroup, false);
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_allproduct_list, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -86,8 +86,8 @@ public class AllProductListAdapter extends RecyclerView.Adapter<AllProductListAd
         }
     }
 
-    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        viewHolder.mItem = this.AllCourseArrayList.get(i);
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        viewHolder.mItem = this.AllCourseArrayList.get(position);
         viewHolder.tv_coursename.setText(AppUtil.html2text(viewHolder.mItem.getName()));
         viewHolder.tv_regulerPrice.setText("Rs " + viewHolder.mItem.getRegularPrice() + "/-");
         // The regular price is struck through next to the sale price.

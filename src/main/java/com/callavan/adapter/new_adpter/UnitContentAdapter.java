@@ -45,7 +45,7 @@ public class UnitContentAdapter extends RecyclerView.Adapter<UnitContentAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_unit_content_list, viewGroup, false);
         return new ViewHolder(v);
     }

@@ -65,7 +65,7 @@ public class WrittenTestSeriesListAdapter extends RecyclerView.Adapter<WrittenTe
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_learning_list_adapter, viewGroup, false);
         return new ViewHolder(v);
     }
