@@ -37,15 +37,15 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
     Context mContext;
     String from = "";
     ArrayList<AllCoursesCategoryBean.Subcategory> subcategoryArrayList;
-    ArrayList<AllCoursesCategoryBean.Subcategory.Datum> unitArrayList;
+    ArrayList<AllCoursesCategoryBean.Subcategory.Datum> categoryArrayList;
 
     /**
      * The list is held by reference, so changes to it made elsewhere show up only after the
      * adapter is notified.
      */
-    public AllCoursesCategoryAdapter(Context context, ArrayList<AllCoursesCategoryBean.Subcategory.Datum> subcategoryArrayList) {
+    public AllCoursesCategoryAdapter(Context context, ArrayList<AllCoursesCategoryBean.Subcategory.Datum> categoryArrayList) {
         this.mContext = context;
-        this.unitArrayList = subcategoryArrayList;
+        this.categoryArrayList = categoryArrayList;
         this.from = "";
     }
 
@@ -62,7 +62,7 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
      * positions the second.
      */
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        viewHolder.mItem = this.unitArrayList.get(position);
+        viewHolder.mItem = this.categoryArrayList.get(position);
         viewHolder.tvUnitContent.setText(viewHolder.mItem.getCategory());
 
 
@@ -76,7 +76,7 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
                                     // The item is read again from the list at click time using the
                                     // bound position, so a list changed without a rebind can
                                     // deliver a different item or throw IndexOutOfBoundsException.
-                                    bundle.putSerializable("categorydetail", AllCoursesCategoryAdapter.this.unitArrayList.get(position));
+                                    bundle.putSerializable("categorydetail", AllCoursesCategoryAdapter.this.categoryArrayList.get(position));
                 AllCoursesCategoryAdapter.this.mContext.startActivity(intent.putExtras(bundle));
 
 
@@ -91,7 +91,7 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
     }
 
     public int getItemCount() {
-        return this.unitArrayList.size();
+        return this.categoryArrayList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
