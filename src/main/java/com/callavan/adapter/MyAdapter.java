@@ -40,7 +40,7 @@ public class MyAdapter extends ArrayAdapter<QuizeListBean.options> {
             LayoutInflater inflator = context.getLayoutInflater();
             view = inflator.inflate(R.layout.checkbox_layout, null);
             final ViewHolder viewHolder = new ViewHolder();
-            viewHolder.checkbox = (CheckBox) view.findViewById(R.id.checkBox1);
+            viewHolder.checkbox = view.findViewById(R.id.checkBox1);
             viewHolder.checkbox
                     .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override

@@ -111,24 +111,24 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
         // unitContent must be non-null here; a null list throws before any view is bound.
         Log.v("contentlist", "" + unitContent.size());
 
-        TextView UnitTitle = (TextView) convertView.findViewById(R.id.UnitTitle);
-        TextView itemDesc = (TextView) convertView.findViewById(R.id.itemDesc);
+        TextView UnitTitle = convertView.findViewById(R.id.UnitTitle);
+        TextView itemDesc = convertView.findViewById(R.id.itemDesc);
         // This writes the shared field, not a local. setRecyclerView reads that field, so it must
         // run after this line and inside the same getChildView call, or it would fill another
         // row's RecyclerView.
-        recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
-        final TextView tvComplete = (TextView) convertView.findViewById(R.id.tvComplete);
-        final ImageView tvDone = (ImageView) convertView.findViewById(R.id.tvDone);
-        final TextView tvStart = (TextView) convertView.findViewById(R.id.tvStart);
-        final LinearLayout UnitLayout = (LinearLayout) convertView.findViewById(R.id.UnitLayout);
-        final ImageView ivQuiz = (ImageView) convertView.findViewById(R.id.ivQuiz);
-        final RelativeLayout rlQuiz = (RelativeLayout) convertView.findViewById(R.id.rlQuiz);
-        final TextView tvQuizTitle = (TextView) convertView.findViewById(R.id.tvQuizeTitle);
-        final TextView tvQuizDuration = (TextView) convertView.findViewById(R.id.tvQuizeDuration);
-        final ImageView ivTestSeries = (ImageView) convertView.findViewById(R.id.ivTestSeries);
-        final RelativeLayout rlTestSeries = (RelativeLayout) convertView.findViewById(R.id.rlTestSeries);
-        final TextView tvTSTitle = (TextView) convertView.findViewById(R.id.tvTSTitle);
-        final TextView tvTSDuration = (TextView) convertView.findViewById(R.id.tvTSDuration);
+        recyclerView = convertView.findViewById(R.id.recyclerView);
+        final TextView tvComplete = convertView.findViewById(R.id.tvComplete);
+        final ImageView tvDone = convertView.findViewById(R.id.tvDone);
+        final TextView tvStart = convertView.findViewById(R.id.tvStart);
+        final LinearLayout UnitLayout = convertView.findViewById(R.id.UnitLayout);
+        final ImageView ivQuiz = convertView.findViewById(R.id.ivQuiz);
+        final RelativeLayout rlQuiz = convertView.findViewById(R.id.rlQuiz);
+        final TextView tvQuizTitle = convertView.findViewById(R.id.tvQuizeTitle);
+        final TextView tvQuizDuration = convertView.findViewById(R.id.tvQuizeDuration);
+        final ImageView ivTestSeries = convertView.findViewById(R.id.ivTestSeries);
+        final RelativeLayout rlTestSeries = convertView.findViewById(R.id.rlTestSeries);
+        final TextView tvTSTitle = convertView.findViewById(R.id.tvTSTitle);
+        final TextView tvTSDuration = convertView.findViewById(R.id.tvTSDuration);
 
         itemDesc.setText(CreationDate);
         UnitTitle.setText(Name);
@@ -435,7 +435,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inf.inflate(R.layout.list_group, null);
         }
-        TextView item = (TextView) convertView.findViewById(R.id.listTitle);
+        TextView item = convertView.findViewById(R.id.listTitle);
         item.setTypeface(null, Typeface.BOLD);
         // trim() throws if the group name is null.
         item.setText(continent.getName().trim());

@@ -122,9 +122,9 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
         dialog.setContentView(R.layout.dialog_open_webview);
         // MATCH_PARENT for both width and height makes the dialog fill the window.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView imageView = dialog.findViewById(R.id.cancel);
 
-        startWebView(urlname, (WebView) dialog.findViewById(R.id.webview), (ProgressBar) dialog.findViewById(R.id.progressbar));
+        startWebView(urlname, dialog.findViewById(R.id.webview), dialog.findViewById(R.id.progressbar));
 
 
         dialog.setCancelable(false);

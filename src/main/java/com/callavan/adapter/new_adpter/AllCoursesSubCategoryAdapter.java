@@ -101,8 +101,8 @@ public class AllCoursesSubCategoryAdapter extends RecyclerView.Adapter<AllCourse
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_open_webview);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.cancel);
-        startWebView(urlname, (WebView) dialog.findViewById(R.id.webview), (ProgressBar) dialog.findViewById(R.id.progressbar));
+        ImageView imageView = dialog.findViewById(R.id.cancel);
+        startWebView(urlname, dialog.findViewById(R.id.webview), dialog.findViewById(R.id.progressbar));
         dialog.setCancelable(false);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

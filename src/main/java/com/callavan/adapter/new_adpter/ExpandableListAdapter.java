@@ -110,23 +110,23 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.list_item, null);
         }
 
-        TextView UnitTitle = (TextView) convertView.findViewById(R.id.UnitTitle);
-        TextView itemDesc = (TextView) convertView.findViewById(R.id.itemDesc);
+        TextView UnitTitle = convertView.findViewById(R.id.UnitTitle);
+        TextView itemDesc = convertView.findViewById(R.id.itemDesc);
         // The field is overwritten on every bind; setRecyclerView uses whichever row was bound
         // most recently, so it must run after this assignment in the same call.
-        recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerView);
-        final TextView tvComplete = (TextView) convertView.findViewById(R.id.tvComplete);
-        final ImageView tvDone = (ImageView) convertView.findViewById(R.id.tvDone);
-        final TextView tvStart = (TextView) convertView.findViewById(R.id.tvStart);
+        recyclerView = convertView.findViewById(R.id.recyclerView);
+        final TextView tvComplete = convertView.findViewById(R.id.tvComplete);
+        final ImageView tvDone = convertView.findViewById(R.id.tvDone);
+        final TextView tvStart = convertView.findViewById(R.id.tvStart);
         final LinearLayout UnitLayout = convertView.findViewById(R.id.UnitLayout);
         final ImageView ivQuiz = convertView.findViewById(R.id.ivQuiz);
         final RelativeLayout rlQuiz = convertView.findViewById(R.id.rlQuiz);
-        final TextView tvQuizTitle = (TextView) convertView.findViewById(R.id.tvQuizeTitle);
-        final TextView tvQuizeDuration = (TextView) convertView.findViewById(R.id.tvQuizeDuration);
+        final TextView tvQuizTitle = convertView.findViewById(R.id.tvQuizeTitle);
+        final TextView tvQuizeDuration = convertView.findViewById(R.id.tvQuizeDuration);
         final ImageView ivTestSeries = convertView.findViewById(R.id.ivTestSeries);
         final RelativeLayout rlTestSeries = convertView.findViewById(R.id.rlTestSeries);
-        final TextView  tvTSTitle = (TextView) convertView.findViewById(R.id.tvTSTitle);
-        final TextView tvTSDuration = (TextView) convertView.findViewById(R.id.tvTSDuration);
+        final TextView  tvTSTitle = convertView.findViewById(R.id.tvTSTitle);
+        final TextView tvTSDuration = convertView.findViewById(R.id.tvTSDuration);
 
         itemDesc.setText(description);
         UnitTitle.setText(expandedListText);
@@ -368,7 +368,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             LayoutInflater layoutInflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.list_group, null);
         }
-        TextView listTitleTextView = (TextView) convertView.findViewById(R.id.listTitle);
+        TextView listTitleTextView = convertView.findViewById(R.id.listTitle);
         listTitleTextView.setTypeface(null, Typeface.BOLD);
         listTitleTextView.setText(listTitle);
         return convertView;

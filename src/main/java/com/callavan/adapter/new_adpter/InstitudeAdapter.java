@@ -65,7 +65,7 @@ public class InstitudeAdapter extends ArrayAdapter<InstitudeBean> {
     public View getCustomView(int position, View convertView, ViewGroup parent) {
 
         View row = inflater.inflate(R.layout.row_institude_list, parent, false);
-        TextView label = (TextView) row.findViewById(R.id.tv_name);
+        TextView label = row.findViewById(R.id.tv_name);
         label.setText(institudeArrayList.get(position).getName());
         label.setTextColor(Color.BLACK);
         return row;

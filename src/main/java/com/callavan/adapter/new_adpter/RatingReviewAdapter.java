@@ -78,7 +78,7 @@ public class RatingReviewAdapter extends RecyclerView.Adapter<RatingReviewAdapte
         holder.tvReviewerName.setText(holder.mItem.getDisplayName());
         // The rating comes in as a string; anything not numeric throws NumberFormatException and
         // stops the bind.
-        float ratingValue = (float) Float.parseFloat(holder.mItem.getRating());
+        float ratingValue = Float.parseFloat(holder.mItem.getRating());
 
         holder.ratingBar.setRating(ratingValue);
 

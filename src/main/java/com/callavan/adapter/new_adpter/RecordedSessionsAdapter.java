@@ -161,10 +161,10 @@ public class RecordedSessionsAdapter extends RecyclerView.Adapter<RecordedSessio
         dialog.setContentView(R.layout.dialog_open_webview);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        ImageView cancelButton = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancelButton = dialog.findViewById(R.id.cancel);
         // The page load starts before show(). The layout must contain the webview, progressbar and
-        // cancel ids, or the casts or the click-listener setup fail.
-        startWebView(webUrl,(WebView) dialog.findViewById(R.id.webview), (ProgressBar)dialog.findViewById(R.id.progressbar));
+        // cancel ids, or the lookups or the click-listener setup fail.
+        startWebView(webUrl,dialog.findViewById(R.id.webview), dialog.findViewById(R.id.progressbar));
         dialog.setCancelable(false);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override

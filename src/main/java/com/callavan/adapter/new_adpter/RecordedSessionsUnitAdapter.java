@@ -95,8 +95,8 @@ public class RecordedSessionsUnitAdapter extends RecyclerView.Adapter<RecordedSe
         dialog.setContentView(R.layout.dialog_open_webview);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        ImageView cancelButton = (ImageView) dialog.findViewById(R.id.cancel);
-        startWebView(webUrl, (WebView) dialog.findViewById(R.id.webview), (ProgressBar) dialog.findViewById(R.id.progressbar));
+        ImageView cancelButton = dialog.findViewById(R.id.cancel);
+        startWebView(webUrl, dialog.findViewById(R.id.webview), dialog.findViewById(R.id.progressbar));
         dialog.setCancelable(false);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
