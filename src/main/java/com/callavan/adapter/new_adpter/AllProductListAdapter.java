@@ -177,10 +177,9 @@ public class AllProductListAdapter extends RecyclerView.Adapter<AllProductListAd
                     if (Integer.parseInt(viewHolder.mItem.getCartStatus()) > 0) {
                         Toast.makeText(AllProductListAdapter.this.mContext, "Already Added", Toast.LENGTH_SHORT).show();
                     } else {
-                        AllProductListAdapter allProductListAdapter = AllProductListAdapter.this;
                         // The count is the stored cart count plus one, computed optimistically. It
                         // is broadcast only when the server answers with code 200.
-                        allProductListAdapter.Cartcount = allProductListAdapter.sessionManager.getCartCount();
+                        AllProductListAdapter.this.Cartcount = AllProductListAdapter.this.sessionManager.getCartCount();
                         AllProductListAdapter.this.Cartcount++;
                         AllProductListAdapter.this.CalladdToCart(viewHolder.mItem.getProductId());
                     }
