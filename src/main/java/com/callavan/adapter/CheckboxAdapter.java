@@ -27,15 +27,15 @@ import com.callavan.bean.QuizeListBean;
 import java.util.ArrayList;
 
 public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxAdapter.ViewHolder> {
-    ArrayList<QuizeListBean.options> MyCourseList = new ArrayList<>();
+    ArrayList<QuizeListBean.options> optionArrayList = new ArrayList<>();
     ArrayList<String> selectedStrings = new ArrayList<>();
     ArrayList<String> ansData = new ArrayList<>(), ansDataNew = new ArrayList<>();
     Context mContext;
     Intent intent;
     String quizID="";
-    public CheckboxAdapter(Context mContext, ArrayList<QuizeListBean.options> myCourseList, ArrayList<String> ansData, String quizeID) {
+    public CheckboxAdapter(Context mContext, ArrayList<QuizeListBean.options> optionList, ArrayList<String> ansData, String quizeID) {
         this.mContext = mContext;
-        MyCourseList = myCourseList;
+        optionArrayList = optionList;
         this.ansData = ansData;
         this.quizID = quizeID;
     }
@@ -50,7 +50,7 @@ public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxAdapter.ViewHo
     @Override
     public void onBindViewHolder(final CheckboxAdapter.ViewHolder holder, final int position) {
 
-        holder.mItem = MyCourseList.get(position);
+        holder.mItem = optionArrayList.get(position);
 
         WebSettings settings = holder.wv_quize_title.getSettings();
         settings.setUseWideViewPort(false);
@@ -73,7 +73,7 @@ public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxAdapter.ViewHo
         holder.checkBox1.setOnCheckedChangeListener(null);
         holder.checkBox1.setChecked(false);
         for (int i=0;i<ansData.size();i++){
-            if (ansData.get(i).equalsIgnoreCase(MyCourseList.get(position).getName())){
+            if (ansData.get(i).equalsIgnoreCase(optionArrayList.get(position).getName())){
                 holder.checkBox1.setChecked(true);
             }
         }
@@ -124,7 +124,7 @@ public class CheckboxAdapter extends RecyclerView.Adapter<CheckboxAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return MyCourseList.size();
+        return optionArrayList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -25,11 +25,11 @@ import java.util.ArrayList;
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHolder> {
     private Context mContext;
     String From;
-    private ArrayList<LandingDataBean.CommanContent> testimonialBeans;
+    private ArrayList<LandingDataBean.CommanContent> galleryList;
 
-    public GalleryAdapter(Context context, ArrayList<LandingDataBean.CommanContent> testimonialBeans, String from) {
+    public GalleryAdapter(Context context, ArrayList<LandingDataBean.CommanContent> galleryList, String from) {
         mContext = context;
-        this.testimonialBeans = testimonialBeans;
+        this.galleryList = galleryList;
         From = from;
     }
 
@@ -42,7 +42,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final GalleryAdapter.ViewHolder holder, final int position) {
-        holder.mItem = testimonialBeans.get(position);
+        holder.mItem = galleryList.get(position);
         holder.CVInstitute.setVisibility(View.GONE);
         holder.CVVideo.setVisibility(View.GONE);
         holder.RLTestimonial.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return testimonialBeans.size();
+        return galleryList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -31,14 +31,14 @@ public class InstructoreListAdapter extends RecyclerView.Adapter<InstructoreList
 
 
     Activity mContext;
-    ArrayList<InstructorBean> commentsArrayList;
+    ArrayList<InstructorBean> instructorArrayList;
     String courseID;
     String courseName;
 
 
-    public InstructoreListAdapter(Activity mContext, ArrayList<InstructorBean> commentsArrayList,String courseName) {
+    public InstructoreListAdapter(Activity mContext, ArrayList<InstructorBean> instructorArrayList,String courseName) {
         this.mContext = mContext;
-        this.commentsArrayList = commentsArrayList;
+        this.instructorArrayList = instructorArrayList;
         this.courseID= courseID;
         this.courseName= courseName;
     }
@@ -52,7 +52,7 @@ public class InstructoreListAdapter extends RecyclerView.Adapter<InstructoreList
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        holder.mItem = commentsArrayList.get(position);
+        holder.mItem = instructorArrayList.get(position);
         holder.tvName.setText(holder.mItem.getDisplayName());
         // The rating arrives as a string. A null value throws NullPointerException and non-numeric
         // text throws NumberFormatException during binding.
@@ -101,7 +101,7 @@ public class InstructoreListAdapter extends RecyclerView.Adapter<InstructoreList
 
     @Override
     public int getItemCount() {
-        return commentsArrayList.size();
+        return instructorArrayList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

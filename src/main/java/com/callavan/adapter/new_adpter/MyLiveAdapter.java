@@ -32,13 +32,13 @@ import java.util.TimeZone;
  */
 public class MyLiveAdapter extends RecyclerView.Adapter<MyLiveAdapter.ViewHolder> {
     Context mContext;
-    ArrayList<MyLiveBean> ArrayList;
+    ArrayList<MyLiveBean> myLiveArrayList;
     String type;
 
 
-    public MyLiveAdapter(Context mContext, ArrayList<MyLiveBean> ArrayList, String type) {
+    public MyLiveAdapter(Context mContext, ArrayList<MyLiveBean> myLiveArrayList, String type) {
         this.mContext = mContext;
-        this.ArrayList = ArrayList;
+        this.myLiveArrayList = myLiveArrayList;
         this.type = type;
 
     }
@@ -53,7 +53,7 @@ public class MyLiveAdapter extends RecyclerView.Adapter<MyLiveAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        holder.mItem = ArrayList.get(position);
+        holder.mItem = myLiveArrayList.get(position);
         // Types other than Webinar, Broadcast or PodCast set no icon, so the row keeps the
         // layout's image or a recycled one.
         if (type.equalsIgnoreCase("Webinar")) {
@@ -102,7 +102,7 @@ public class MyLiveAdapter extends RecyclerView.Adapter<MyLiveAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return ArrayList.size();
+        return myLiveArrayList.size();
     }
 
 

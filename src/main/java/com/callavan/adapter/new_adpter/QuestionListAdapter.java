@@ -42,7 +42,7 @@ import java.util.TreeSet;
  * AnsArrayBean under the "quantity" extra.
  */
 public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapter.ViewHolder> {
-    ArrayList<QuizeListBean> MyCourseArrayList;
+    ArrayList<QuizeListBean> questionArrayList;
 
     ArrayList<String> namearr;
     Context mContext;
@@ -66,7 +66,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
     public QuestionListAdapter(Context mContext, Activity context, ArrayList<QuizeListBean> list) {
         this.mContext = mContext;
         this.context = context;
-        this.MyCourseArrayList = list;
+        this.questionArrayList = list;
         sessionManager = new SessionManager(mContext);
 
 
@@ -115,7 +115,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        holder.mItem = MyCourseArrayList.get(position);
+        holder.mItem = questionArrayList.get(position);
 
         // One-based question number, e.g. position 0 gives "1".
         int j = position + 1;
@@ -264,6 +264,6 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
     @Override
     public int getItemCount() {
         //returns the number of elements the RecyclerView will display
-        return MyCourseArrayList.size();
+        return questionArrayList.size();
     }
 }
