@@ -50,20 +50,20 @@ import retrofit2.Response;
 public class NewExpandableadapter extends BaseExpandableListAdapter {
 
     private Context mContext;
-    private ArrayList<ContantArraay> continentList;
+    private ArrayList<ContantArraay> groupList;
     SessionManager sessionManager;
     String courseID = "", courseName = "", from = "";
     private RecyclerView recyclerView;
 
     //constructor
     public NewExpandableadapter(Context context,
-            ArrayList<ContantArraay> continentList, String courseID, String from,
+            ArrayList<ContantArraay> groupList, String courseID, String from,
             String courseName) {
         this.mContext = context;
         // The caller's list is copied into a fresh ArrayList, so later adds or removes on the
         // caller's list do not change this adapter's group count.
-        this.continentList = new ArrayList<ContantArraay>();
-        this.continentList.addAll(continentList);
+        this.groupList = new ArrayList<ContantArraay>();
+        this.groupList.addAll(groupList);
         this.courseID = courseID;
         this.courseName = courseName;
         this.from = from;
@@ -74,7 +74,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return continentList.get(groupPosition).getData().get(childPosition);
+        return groupList.get(groupPosition).getData().get(childPosition);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, final int childPosition,
             boolean isLastChild, View convertView, ViewGroup parent) {
-        final UnitBean episodes = (UnitBean) getChild(groupPosition, childPosition);
+        final UnitBean unit = (UnitBean) getChild(groupPosition, childPosition);
 
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) mContext
@@ -97,17 +97,17 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
             // rows skip this branch; their visibility is set back to the layout's below.
             convertView = infalInflater.inflate(R.layout.list_item, null);
         }
-        String Name = episodes.getName();
-        String Number = episodes.getDuration();
-        String DurationType = episodes.getDurationType();
-        String CreationDate = episodes.getDescription();
-        String Type = episodes.getType();
-        String unitID = episodes.getId();
-        String readingStatus = episodes.getReadingStatus();
-        String QuestionsCount = episodes.getQuestionsCount();
-        String QuizNumber = episodes.getQuizNumber();
-        String QuizName = episodes.getName();
-        ArrayList<UnitContent> unitContent = episodes.getUnitContent();
+        String Name = unit.getName();
+        String duration = unit.getDuration();
+        String DurationType = unit.getDurationType();
+        String description = unit.getDescription();
+        String Type = unit.getType();
+        String unitID = unit.getId();
+        String readingStatus = unit.getReadingStatus();
+        String QuestionsCount = unit.getQuestionsCount();
+        String QuizNumber = unit.getQuizNumber();
+        String QuizName = unit.getName();
+        ArrayList<UnitContent> unitContent = unit.getUnitContent();
         // unitContent must be non-null here; a null list throws before any view is bound.
         Log.v("contentlist", "" + unitContent.size());
 
@@ -130,7 +130,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
         final TextView tvTSTitle = convertView.findViewById(R.id.tvTSTitle);
         final TextView tvTSDuration = convertView.findViewById(R.id.tvTSDuration);
 
-        itemDesc.setText(CreationDate);
+        itemDesc.setText(description);
         UnitTitle.setText(Name);
         // a recycled row starts from list_item's own visibility, as a new row does
         UnitTitle.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
                 itemDesc.setVisibility(View.GONE);
                 ivQuiz.setBackground(mContext.getResources().getDrawable(R.drawable.quiz_icon));
                 tvQuizTitle.setText(Name);
-                tvQuizDuration.setText(Number + " " + DurationType);
+                tvQuizDuration.setText(duration + " " + DurationType);
             }
         } else if (from.equalsIgnoreCase("VideoScreen")) {
             // In "VideoScreen", "PDFScreen" and the default branch the nested content list is
@@ -239,7 +239,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
                 itemDesc.setVisibility(View.GONE);
                 ivTestSeries.setBackground(mContext.getResources().getDrawable(R.drawable.testseries));
                 tvTSTitle.setText(Name);
-                tvTSDuration.setText(Number + " " + DurationType);
+                tvTSDuration.setText(duration + " " + DurationType);
             }
         } else {
             setRecyclerView(unitContent, unitID);
@@ -255,7 +255,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
                 itemDesc.setVisibility(View.GONE);
                 ivQuiz.setBackground(mContext.getResources().getDrawable(R.drawable.quiz_icon));
                 tvQuizTitle.setText(Name);
-                tvQuizDuration.setText(Number + " " + DurationType);
+                tvQuizDuration.setText(duration + " " + DurationType);
             } else if (Type.equalsIgnoreCase("testSeries")) {
                 ivTestSeries.setVisibility(View.VISIBLE);
                 rlTestSeries.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
                 itemDesc.setVisibility(View.GONE);
                 ivTestSeries.setBackground(mContext.getResources().getDrawable(R.drawable.testseries));
                 tvTSTitle.setText(Name);
-                tvTSDuration.setText(Number + " " + DurationType);
+                tvTSDuration.setText(duration + " " + DurationType);
             } else {
                 ivTestSeries.setVisibility(View.GONE);
                 rlTestSeries.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
                 UnitLayout.setVisibility(View.VISIBLE);
                 tvComplete.setVisibility(View.VISIBLE);
                 tvDone.setVisibility(View.GONE);
-                episodes.setReadingStatus("START");
+                unit.setReadingStatus("START");
                 // For units, the unit id goes in the unitId slot and "0" fills quizId. The quiz
                 // and test-series handlers swap these two slots.
                 readingManagement(unitID, "0", "START", "UNIT");
@@ -316,7 +316,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
                 tvComplete.setVisibility(View.GONE);
                 tvStart.setVisibility(View.GONE);
                 UnitLayout.setVisibility(View.VISIBLE);
-                episodes.setReadingStatus("COMPLETE");
+                unit.setReadingStatus("COMPLETE");
                 readingManagement(unitID, "0", "COMPLETE", "UNIT");
             }
         });
@@ -407,18 +407,18 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return continentList.get(groupPosition).getData().size();
+        return groupList.get(groupPosition).getData().size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return continentList.get(groupPosition);
+        return groupList.get(groupPosition);
     }
 
     @Override
     public int getGroupCount() {
-        Log.v("continentList", "" + continentList.size());
-        return continentList.size();
+        Log.v("continentList", "" + groupList.size());
+        return groupList.size();
     }
 
     @Override
@@ -429,7 +429,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded,
             View convertView, ViewGroup parent) {
-        ContantArraay continent = (ContantArraay) getGroup(groupPosition);
+        ContantArraay group = (ContantArraay) getGroup(groupPosition);
         if (convertView == null) {
             LayoutInflater inf = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -438,7 +438,7 @@ public class NewExpandableadapter extends BaseExpandableListAdapter {
         TextView item = convertView.findViewById(R.id.listTitle);
         item.setTypeface(null, Typeface.BOLD);
         // trim() throws if the group name is null.
-        item.setText(continent.getName().trim());
+        item.setText(group.getName().trim());
         return convertView;
     }
 

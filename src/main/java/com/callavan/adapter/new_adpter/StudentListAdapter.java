@@ -74,13 +74,13 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
             DateFormat sdfDate = new SimpleDateFormat("dd-MM-yyyy");
 
 
-            String date = parsed != null ? sdfTime.format(parsed) : "";
+            String time = parsed != null ? sdfTime.format(parsed) : "";
             // The date string is formatted but its result is discarded. Only the time reaches the
             // view, and none when parsing failed.
             if (parsed != null) {
                 sdfDate.format(parsed);
             }
-            holder.tvTime.setText(date);
+            holder.tvTime.setText(time);
 
 
         } else {
