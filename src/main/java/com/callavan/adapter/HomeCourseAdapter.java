@@ -147,13 +147,13 @@ public class HomeCourseAdapter extends RecyclerView.Adapter<HomeCourseAdapter.Vi
             courseGridList.addAll(originalList);
         } else {
 
-            List<LandingDataBean.CourseList> contactListFiltered = new ArrayList<>();
-            for (LandingDataBean.CourseList contact : originalList) {
-                if (contact.getName().toLowerCase().contains(query) || contact.getCategoryData().toString().toLowerCase().contains(query)) {
+            List<LandingDataBean.CourseList> filteredList = new ArrayList<>();
+            for (LandingDataBean.CourseList course : originalList) {
+                if (course.getName().toLowerCase().contains(query) || course.getCategoryData().toString().toLowerCase().contains(query)) {
 
-                    contactListFiltered.add(contact);
+                    filteredList.add(course);
 
-                    LandingDataBean.CourseList courseList=new LandingDataBean.CourseList(contact.getCategoryData(),contact.getRating(),contact.getProductId(),contact.getInstituteId(),contact.getName(),contact.getDescription(),contact.getRegularPrice(),contact.getSalePrice(),contact.getStudentCount());
+                    LandingDataBean.CourseList courseList=new LandingDataBean.CourseList(course.getCategoryData(),course.getRating(),course.getProductId(),course.getInstituteId(),course.getName(),course.getDescription(),course.getRegularPrice(),course.getSalePrice(),course.getStudentCount());
                     courseGridList.add(courseList);
                 }
             }

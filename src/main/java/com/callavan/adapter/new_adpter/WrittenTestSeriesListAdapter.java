@@ -237,9 +237,9 @@ public class WrittenTestSeriesListAdapter extends RecyclerView.Adapter<WrittenTe
         jsonObjectCourse.addProperty("writtenId", writtenTestBeanList.get(position).getWrittenId());
         jsonObjectCourse.addProperty("instituteId", instituteId);
 
-        Call<JsonObject> allLearningCalls = ApiClient.getClient().create(ApiInterface.class).studentViewTest(sessionManager.getApiToken(), jsonObjectCourse);
+        Call<JsonObject> call = ApiClient.getClient().create(ApiInterface.class).studentViewTest(sessionManager.getApiToken(), jsonObjectCourse);
         try {
-            allLearningCalls.enqueue(new Callback<JsonObject>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
