@@ -176,12 +176,12 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
             // Replaces the watcher of the row's previous bind, so each keystroke sends one broadcast.
             holder.editAnswer.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     List<String> ansArray = new ArrayList<>();
                     ansArray.add(String.valueOf(holder.editAnswer.getText()));
                     // the question keeps the typed answer, so rebinding shows and sends it
