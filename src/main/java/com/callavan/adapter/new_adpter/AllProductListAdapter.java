@@ -154,9 +154,9 @@ public class AllProductListAdapter extends RecyclerView.Adapter<AllProductListAd
                 // The click re-checks the status but blocks only 104 and 102; codes 108 and 101
                 // still open CourseListActivity.
                 if (viewHolder.mItem.getOrderStatus().equalsIgnoreCase("104")) {
-                    Toast.makeText(AllProductListAdapter.this.mContext, "This course already purchased by you", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AllProductListAdapter.this.mContext, "This course already purchased by you", 0).show();
                 } else if (viewHolder.mItem.getOrderStatus().equalsIgnoreCase("102")) {
-                    Toast.makeText(AllProductListAdapter.this.mContext, "This course already purchased by you pending for admin approval", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AllProductListAdapter.this.mContext, "This course already purchased by you pending for admin approval", 0).show();
                 } else {
                     Intent intent = new Intent(AllProductListAdapter.this.mContext, CourseListActivity.class);
                     intent.putExtra("ProductID", viewHolder.mItem.getProductId());
