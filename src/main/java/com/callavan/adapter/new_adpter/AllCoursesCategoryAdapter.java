@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -36,22 +37,22 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
     Context mContext;
     String from = "";
     ArrayList<AllCoursesCategoryBean.Subcategory> subcategoryArrayList;
-    ArrayList<AllCoursesCategoryBean.Subcategory.Datum> unitArrayList;
+    ArrayList<AllCoursesCategoryBean.Subcategory.Datum> categoryArrayList;
 
     /**
      * The list is held by reference, so changes to it made elsewhere show up only after the
      * adapter is notified.
      */
-    public AllCoursesCategoryAdapter(Context context, ArrayList<AllCoursesCategoryBean.Subcategory.Datum> subcategoryArrayList) {
+    public AllCoursesCategoryAdapter(Context context, ArrayList<AllCoursesCategoryBean.Subcategory.Datum> categoryArrayList) {
         this.mContext = context;
-        this.unitArrayList = subcategoryArrayList;
+        this.categoryArrayList = categoryArrayList;
         this.from = "";
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_category_all_course_list, viewGroup, false);
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_category_all_course_list, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     public String[] mColors = {"#91ABCF", "#969696"};
@@ -60,8 +61,8 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
      * Rows alternate between the two colours by position: even positions get the first colour, odd
      * positions the second.
      */
-    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        viewHolder.mItem = this.unitArrayList.get(i);
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        viewHolder.mItem = this.categoryArrayList.get(position);
         viewHolder.tvUnitContent.setText(viewHolder.mItem.getCategory());
 
 
@@ -75,7 +76,7 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
                                     // The item is read again from the list at click time using the
                                     // bound position, so a list changed without a rebind can
                                     // deliver a different item or throw IndexOutOfBoundsException.
-                                    bundle.putSerializable("categorydetail", AllCoursesCategoryAdapter.this.unitArrayList.get(i));
+                                    bundle.putSerializable("categorydetail", AllCoursesCategoryAdapter.this.categoryArrayList.get(position));
                 AllCoursesCategoryAdapter.this.mContext.startActivity(intent.putExtras(bundle));
 
 
@@ -85,12 +86,12 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
 
 
         // Every bind sets the colour explicitly, so a recycled row never keeps the colour of its
-        // earlier position. Example: i = 3 gives 3 % 2 = 1, which is "#969696".
-        viewHolder.itemView.setBackgroundColor(Color.parseColor(this.mColors[i % this.mColors.length]));
+        // earlier position. Example: position 3 gives 3 % 2 = 1, which is "#969696".
+        viewHolder.itemView.setBackgroundColor(Color.parseColor(this.mColors[position % this.mColors.length]));
     }
 
     public int getItemCount() {
-        return this.unitArrayList.size();
+        return this.categoryArrayList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -116,15 +117,14 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
      */
     private void ShowWebviewDialog(String urlname) {
         final Dialog dialog = new Dialog(this.mContext);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // call throws.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView, or the call throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_open_webview);
-        // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
-        dialog.getWindow().setLayout(-1, -1);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.cancel);
+        // MATCH_PARENT for both width and height makes the dialog fill the window.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ImageView imageView = dialog.findViewById(R.id.cancel);
 
-        startWebView(urlname, (WebView) dialog.findViewById(R.id.webview), (ProgressBar) dialog.findViewById(R.id.progressbar));
+        startWebView(urlname, dialog.findViewById(R.id.webview), dialog.findViewById(R.id.progressbar));
 
 
         dialog.setCancelable(false);
@@ -158,18 +158,17 @@ public class AllCoursesCategoryAdapter extends RecyclerView.Adapter<AllCoursesCa
             }
 
             public void onPageFinished(WebView webView, String url) {
-                // 0 is View.VISIBLE, so the bar is hidden only while it is still showing.
-                if (progressbar.getVisibility() == 0) {
+                // The bar is hidden only while it is still showing.
+                if (progressbar.getVisibility() == View.VISIBLE) {
                     progressbar.setVisibility(View.GONE);
                 }
             }
 
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-                if (progressbar.getVisibility() == 0) {
+                if (progressbar.getVisibility() == View.VISIBLE) {
                     progressbar.setVisibility(View.GONE);
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mContext, "Error:" + description, 0).show();
+                Toast.makeText(mContext, "Error:" + description, Toast.LENGTH_SHORT).show();
             }
         });
         wv.loadUrl(url);

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -48,13 +49,13 @@ public class AllCoursesSubCategoryAdapter extends RecyclerView.Adapter<AllCourse
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_subcategory_all_course_list, viewGroup, false);
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_subcategory_all_course_list, viewGroup, false);
+        return new ViewHolder(view);
     }
 
-    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        viewHolder.mItem = this.subcategoryArrayList.get(i);
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        viewHolder.mItem = this.subcategoryArrayList.get(position);
         viewHolder.tvUnitContent.setText(viewHolder.mItem.getName());
         viewHolder.llcategory.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -64,13 +65,13 @@ public class AllCoursesSubCategoryAdapter extends RecyclerView.Adapter<AllCourse
                 intent.putExtra("TPYE", "AllCourse");
                 // The id is turned into a String by concatenation, so the receiver reads it as a
                 // String extra and not as a number.
-                intent.putExtra("categoryId", "" + AllCoursesSubCategoryAdapter.this.subcategoryArrayList.get(i).getId());
+                intent.putExtra("categoryId", "" + AllCoursesSubCategoryAdapter.this.subcategoryArrayList.get(position).getId());
                 AllCoursesSubCategoryAdapter.this.mContext.startActivity(intent);
             }
         });
         // The colour is set on every bind so recycled rows take the colour of their current
         // position.
-        viewHolder.itemView.setBackgroundColor(Color.parseColor(this.mColors[i % this.mColors.length]));
+        viewHolder.itemView.setBackgroundColor(Color.parseColor(this.mColors[position % this.mColors.length]));
     }
 
     public int getItemCount() {
@@ -93,16 +94,15 @@ public class AllCoursesSubCategoryAdapter extends RecyclerView.Adapter<AllCourse
     }
 
     /**
-     * Full-screen, non-cancelable WebView dialog; only the cancel image dismisses it. Feature 1 is
-     * FEATURE_NO_TITLE.
+     * Full-screen, non-cancelable WebView dialog; only the cancel image dismisses it.
      */
     private void ShowWebviewDialog(String urlname) {
         final Dialog dialog = new Dialog(this.mContext);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_open_webview);
-        dialog.getWindow().setLayout(-1, -1);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.cancel);
-        startWebView(urlname, (WebView) dialog.findViewById(R.id.webview), (ProgressBar) dialog.findViewById(R.id.progressbar));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ImageView imageView = dialog.findViewById(R.id.cancel);
+        startWebView(urlname, dialog.findViewById(R.id.webview), dialog.findViewById(R.id.progressbar));
         dialog.setCancelable(false);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -127,16 +127,16 @@ public class AllCoursesSubCategoryAdapter extends RecyclerView.Adapter<AllCourse
             }
 
             public void onPageFinished(WebView webView, String url) {
-                if (progressbar.getVisibility() == 0) {
+                if (progressbar.getVisibility() == View.VISIBLE) {
                     progressbar.setVisibility(View.GONE);
                 }
             }
 
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-                if (progressbar.getVisibility() == 0) {
+                if (progressbar.getVisibility() == View.VISIBLE) {
                     progressbar.setVisibility(View.GONE);
                 }
-                Toast.makeText(mContext, "Error:" + description, 0).show();
+                Toast.makeText(mContext, "Error:" + description, Toast.LENGTH_SHORT).show();
             }
         });
         wv.loadUrl(url);

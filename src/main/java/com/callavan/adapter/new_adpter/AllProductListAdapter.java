@@ -2,6 +2,7 @@ package com.callavan.adapter.new_adpter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,9 +54,9 @@ public class AllProductListAdapter extends RecyclerView.Adapter<AllProductListAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_allproduct_list, viewGroup, false);
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_allproduct_list, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -85,13 +86,12 @@ public class AllProductListAdapter extends RecyclerView.Adapter<AllProductListAd
         }
     }
 
-    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        viewHolder.mItem = this.AllCourseArrayList.get(i);
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        viewHolder.mItem = this.AllCourseArrayList.get(position);
         viewHolder.tv_coursename.setText(AppUtil.html2text(viewHolder.mItem.getName()));
         viewHolder.tv_regulerPrice.setText("Rs " + viewHolder.mItem.getRegularPrice() + "/-");
-        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG; it strikes through the regular price next to the
-        // sale price.
-        viewHolder.tv_regulerPrice.setPaintFlags(viewHolder.tv_regulerPrice.getPaintFlags() | 16);
+        // The regular price is struck through next to the sale price.
+        viewHolder.tv_regulerPrice.setPaintFlags(viewHolder.tv_regulerPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.tv_salePrice.setText("Rs " + viewHolder.mItem.getSalePrice() + "/-");
         // An empty rating shows 0. Any other value must parse as a float, or parseFloat throws and
         // the bind fails.
@@ -175,12 +175,11 @@ public class AllProductListAdapter extends RecyclerView.Adapter<AllProductListAd
                     viewHolder.ll_course.setEnabled(false);
                     // The cart status must be an integer string, or parseInt throws.
                     if (Integer.parseInt(viewHolder.mItem.getCartStatus()) > 0) {
-                        Toast.makeText(AllProductListAdapter.this.mContext, "Already Added", 0).show();
+                        Toast.makeText(AllProductListAdapter.this.mContext, "Already Added", Toast.LENGTH_SHORT).show();
                     } else {
-                        AllProductListAdapter allProductListAdapter = AllProductListAdapter.this;
                         // The count is the stored cart count plus one, computed optimistically. It
                         // is broadcast only when the server answers with code 200.
-                        allProductListAdapter.Cartcount = allProductListAdapter.sessionManager.getCartCount();
+                        AllProductListAdapter.this.Cartcount = AllProductListAdapter.this.sessionManager.getCartCount();
                         AllProductListAdapter.this.Cartcount++;
                         AllProductListAdapter.this.CalladdToCart(viewHolder.mItem.getProductId());
                     }

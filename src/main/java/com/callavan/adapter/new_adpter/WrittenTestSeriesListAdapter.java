@@ -65,7 +65,7 @@ public class WrittenTestSeriesListAdapter extends RecyclerView.Adapter<WrittenTe
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_learning_list_adapter, viewGroup, false);
         return new ViewHolder(v);
     }
@@ -237,9 +237,9 @@ public class WrittenTestSeriesListAdapter extends RecyclerView.Adapter<WrittenTe
         jsonObjectCourse.addProperty("writtenId", writtenTestBeanList.get(position).getWrittenId());
         jsonObjectCourse.addProperty("instituteId", instituteId);
 
-        Call<JsonObject> allLearningCalls = ApiClient.getClient().create(ApiInterface.class).studentViewTest(sessionManager.getApiToken(), jsonObjectCourse);
+        Call<JsonObject> call = ApiClient.getClient().create(ApiInterface.class).studentViewTest(sessionManager.getApiToken(), jsonObjectCourse);
         try {
-            allLearningCalls.enqueue(new Callback<JsonObject>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
