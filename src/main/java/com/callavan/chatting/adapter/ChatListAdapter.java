@@ -110,21 +110,21 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tv_client_name = (TextView) view.findViewById(R.id.tv_client_name);
-            tv_clientmsg = (TextView) view.findViewById(R.id.tv_clientmsg);
-            tv_time_n_date = (TextView) view.findViewById(R.id.tv_time_n_date);
-            tv_doctor_name = (TextView) view.findViewById(R.id.tv_doctor_name);
-            tv_doctorchat = (TextView) view.findViewById(R.id.tv_doctorchat);
-            tv_date_n_time_doc = (TextView) view.findViewById(R.id.tv_date_n_time_doc);
-            rl_doctor_chat = (RelativeLayout) view.findViewById(R.id.rl_doctor_chat);
-            rl_client_chat = (RelativeLayout) view.findViewById(R.id.rl_client_chat);
-            rl_forward_msg = (RelativeLayout) view.findViewById(R.id.rl_forward_msg);
-            rl_forward_doc = (RelativeLayout) view.findViewById(R.id.rl_forward_doc);
-            tv_forward_msg = (TextView) view.findViewById(R.id.tv_forward_msg);
-            tv_forward_msg_doc = (TextView) view.findViewById(R.id.tv_forward_msg_doc);
-            iv_forward_client = (ImageView) view.findViewById(R.id.iv_forward_client);
-            iv_forward_doc = (ImageView) view.findViewById(R.id.iv_forward_doc);
-            ivOpponentImage = (CircleImageView) view.findViewById(R.id.ivOpponentImage);
+            tv_client_name = view.findViewById(R.id.tv_client_name);
+            tv_clientmsg = view.findViewById(R.id.tv_clientmsg);
+            tv_time_n_date = view.findViewById(R.id.tv_time_n_date);
+            tv_doctor_name = view.findViewById(R.id.tv_doctor_name);
+            tv_doctorchat = view.findViewById(R.id.tv_doctorchat);
+            tv_date_n_time_doc = view.findViewById(R.id.tv_date_n_time_doc);
+            rl_doctor_chat = view.findViewById(R.id.rl_doctor_chat);
+            rl_client_chat = view.findViewById(R.id.rl_client_chat);
+            rl_forward_msg = view.findViewById(R.id.rl_forward_msg);
+            rl_forward_doc = view.findViewById(R.id.rl_forward_doc);
+            tv_forward_msg = view.findViewById(R.id.tv_forward_msg);
+            tv_forward_msg_doc = view.findViewById(R.id.tv_forward_msg_doc);
+            iv_forward_client = view.findViewById(R.id.iv_forward_client);
+            iv_forward_doc = view.findViewById(R.id.iv_forward_doc);
+            ivOpponentImage = view.findViewById(R.id.ivOpponentImage);
 
         }
 
