@@ -92,7 +92,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
     private boolean loading = true;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     SessionManager sessionManager;
-    ChatListAdapter adapterdoctor;
+    ChatListAdapter chatAdapter;
     LinearLayoutManager mrecyclermanger;
     boolean isAllowToCallAPi = true;
 
@@ -160,7 +160,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
 
 
         // This must run before the socket listener below is registered. The listener dereferences
-        // StudentChatlist and adapterdoctor, and both are created here.
+        // StudentChatlist and chatAdapter, and both are created here.
         SetRecyclerView();
 
 
@@ -206,7 +206,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
                                 myresponse.getString("updatedAt"),
                                myresponse.getString("userName"),
                               myresponse.getString("photo"))  );
-                        adapterdoctor.notifyDataSetChanged();
+                        chatAdapter.notifyDataSetChanged();
                         recyclerView.scrollToPosition(0);
                     } else {
                         // This only deduplicates against the newest entry. A repeat of any older
@@ -231,7 +231,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
                                    myresponse.getString("photo")));
 
 
-                            adapterdoctor.notifyDataSetChanged();
+                            chatAdapter.notifyDataSetChanged();
                             recyclerView.scrollToPosition(0);
 
 
@@ -270,8 +270,8 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
         mrecyclermanger.setStackFromEnd(true);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-       adapterdoctor = new ChatListAdapter(getActivity(), StudentChatlist);
-        recyclerView.setAdapter(adapterdoctor);
+       chatAdapter = new ChatListAdapter(getActivity(), StudentChatlist);
+        recyclerView.setAdapter(chatAdapter);
         recyclerView.scrollToPosition(0);
 
         // History is fetched here, so each call to SetRecyclerView also issues a network request.
@@ -337,7 +337,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
                                 if (list.size() > 0) {
 
                                     StudentChatlist.addAll(list);
-                                    adapterdoctor.notifyDataSetChanged();
+                                    chatAdapter.notifyDataSetChanged();
                                       recyclerView.scrollToPosition(0);
 
                                 }

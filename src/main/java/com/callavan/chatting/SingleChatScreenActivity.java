@@ -93,7 +93,7 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
     LinearLayoutManager mrecyclermanger;
     boolean isdataset = false;
     ConnectivityReceviver mconnection;
-    ChatListAdapter adapterdoctor;
+    ChatListAdapter chatAdapter;
     /**
      * Declared for paging. Nothing shown reads them, and getchatlist is only ever called with an
      * empty lastId.
@@ -188,7 +188,7 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
                                 object.getString("photo")
 
                         ));
-                        adapterdoctor.notifyDataSetChanged();
+                        chatAdapter.notifyDataSetChanged();
                         // Position 0 is the bottom of the screen because the layout is reversed.
                         recyclerview_ChatList.scrollToPosition(0);
                     } else {
@@ -217,7 +217,7 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
                                     object.getString("photo")
 
                             ));
-                            adapterdoctor.notifyDataSetChanged();
+                            chatAdapter.notifyDataSetChanged();
                             recyclerview_ChatList.scrollToPosition(0);
                         }
 
@@ -242,8 +242,8 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
         mrecyclermanger.setStackFromEnd(true);
         recyclerview_ChatList.setItemAnimator(new DefaultItemAnimator());
 
-        adapterdoctor = new ChatListAdapter(this, StudentChatlist);
-        recyclerview_ChatList.setAdapter(adapterdoctor);
+        chatAdapter = new ChatListAdapter(this, StudentChatlist);
+        recyclerview_ChatList.setAdapter(chatAdapter);
         recyclerview_ChatList.scrollToPosition(0);
         if (AppUtil.isInternetAvailable(mContext)) {
             // An empty lastId asks for the first page.
@@ -284,7 +284,7 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
                             // notified in that case.
                             if (responseError != null && responseError.size() > 0) {
                                 StudentChatlist.addAll(responseError);
-                                adapterdoctor.notifyDataSetChanged();
+                                chatAdapter.notifyDataSetChanged();
                                 recyclerview_ChatList.scrollToPosition(0);
                             }
                         }
