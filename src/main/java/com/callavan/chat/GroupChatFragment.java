@@ -153,10 +153,10 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
         sessionManager = new SessionManager(getActivity());
 
         mconnection = new ConnectivityReceviver();
-        IntentFilter intent = new IntentFilter();
-        intent.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // This receiver is unregistered in onDestroy.
-        getActivity().registerReceiver(mconnection, intent);
+        getActivity().registerReceiver(mconnection, intentFilter);
 
 
         // This must run before the socket listener below is registered. The listener dereferences
@@ -301,7 +301,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
                 "course","");
         call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response1) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 progressDialog.dismiss();
                 // These flags are reset on both success and failure, so they reopen loading
                 // whatever the outcome.
@@ -313,7 +313,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
                     // If body() is null, for example on a non-2xx response, the resulting
                     // NullPointerException falls into the catch below, which only dismisses the
                     // dialog.
-                    String myResponse = response1.body().toString();
+                    String myResponse = response.body().toString();
 
                     JSONObject object = new JSONObject(myResponse);
                     Log.v("responsegrp_chat", object.toString() + "ppp");

@@ -279,11 +279,11 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
                             StudentChatlist.clear();
                             Type listType = new TypeToken<List<ChatDataBeen>>() {
                             }.getType();
-                            List<ChatDataBeen> responseError = gson.fromJson(String.valueOf(jsonArray), listType);
+                            List<ChatDataBeen> list = gson.fromJson(String.valueOf(jsonArray), listType);
                             // An empty response leaves the list cleared, but the adapter is not
                             // notified in that case.
-                            if (responseError != null && responseError.size() > 0) {
-                                StudentChatlist.addAll(responseError);
+                            if (list != null && list.size() > 0) {
+                                StudentChatlist.addAll(list);
                                 chatAdapter.notifyDataSetChanged();
                                 recyclerview_ChatList.scrollToPosition(0);
                             }

@@ -194,10 +194,10 @@ public class SocketManager {
                 mactivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject objct = (JSONObject) args[0];
-                        Log.v("userjoin_manager", "->" + objct);
+                        JSONObject object = (JSONObject) args[0];
+                        Log.v("userjoin_manager", "->" + object);
                         try {
-                            if (!objct.getString("status").equalsIgnoreCase("Success")) {
+                            if (!object.getString("status").equalsIgnoreCase("Success")) {
                                 isConnected = false;
                                 isadduser=false;
                                 Toast.makeText(mactivity, "user not connected", Toast.LENGTH_SHORT).show();

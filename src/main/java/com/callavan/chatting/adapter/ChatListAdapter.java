@@ -67,10 +67,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
 
         // Output uses the device default zone and locale, so the UTC example above shows as "05
         // Jan 2020 8:00 PM" at UTC+5:30. If parsing failed, date is null and the row shows no time.
-        DateFormat df2 = new SimpleDateFormat("h:mm a");
-        DateFormat df = new SimpleDateFormat(pattern);
-        String time = date != null ? df2.format(date) : "";
-        String currentDate = date != null ? df.format(date) : "";
+        DateFormat timeFormat = new SimpleDateFormat("h:mm a");
+        DateFormat dateFormat = new SimpleDateFormat(pattern);
+        String time = date != null ? timeFormat.format(date) : "";
+        String messageDate = date != null ? dateFormat.format(date) : "";
 
         // Case-insensitive id match. A null sender id throws here.
         if (!(holder.mItem.getSenderId().equalsIgnoreCase(sessionManager.getUserId()))) {
@@ -79,12 +79,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
             holder.tv_clientmsg.setText(holder.mItem.getMessage());
             holder.tv_client_name.setText(holder.mItem.getUserName());
             Log.v("image", holder.mItem.getPhoto() + "");
-            holder.tv_time_n_date.setText(currentDate + " " + time);
+            holder.tv_time_n_date.setText(messageDate + " " + time);
         } else {
             holder.rl_client_chat.setVisibility(View.GONE);
             holder.rl_doctor_chat.setVisibility(View.VISIBLE);
             holder.tv_doctorchat.setText(holder.mItem.getMessage());
-            holder.tv_date_n_time_doc.setText(currentDate + " " + time);
+            holder.tv_date_n_time_doc.setText(messageDate + " " + time);
 
         }
 
