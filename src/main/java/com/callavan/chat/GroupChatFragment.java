@@ -390,8 +390,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
     }
 
     private boolean checkConnection() {
-        boolean isConnected = ConnectivityReceviver.isConnected();
-        return isConnected;
+        return ConnectivityReceviver.isConnected();
     }
 
     @Override

@@ -216,12 +216,11 @@ public class SocketManager {
     };
     /**
      * Unlike the handlers above there is no null check, so an event before getInstance() throws
-     * NullPointerException. The local activity variable is unused.
+     * NullPointerException.
      */
     private static Emitter.Listener opponentAnswer = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            Activity activity = mactivity;
             mactivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -243,7 +242,6 @@ public class SocketManager {
         @Override
         public void call(final Object... args) {
             Log.v("newmessage", ((JSONObject) args[0]).toString());
-            Activity activity = mactivity;
             mactivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
