@@ -92,7 +92,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
     private boolean loading = true;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     SessionManager sessionManager;
-    ChatListAdapter adapterdoctor;
+    ChatListAdapter chatAdapter;
     LinearLayoutManager mrecyclermanger;
     boolean isAllowToCallAPi = true;
 
@@ -153,14 +153,14 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
         sessionManager = new SessionManager(getActivity());
 
         mconnection = new ConnectivityReceviver();
-        IntentFilter intent = new IntentFilter();
-        intent.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // This receiver is unregistered in onDestroy.
-        getActivity().registerReceiver(mconnection, intent);
+        getActivity().registerReceiver(mconnection, intentFilter);
 
 
         // This must run before the socket listener below is registered. The listener dereferences
-        // StudentChatlist and adapterdoctor, and both are created here.
+        // StudentChatlist and chatAdapter, and both are created here.
         SetRecyclerView();
 
 
@@ -206,7 +206,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
                                 myresponse.getString("updatedAt"),
                                myresponse.getString("userName"),
                               myresponse.getString("photo"))  );
-                        adapterdoctor.notifyDataSetChanged();
+                        chatAdapter.notifyDataSetChanged();
                         recyclerView.scrollToPosition(0);
                     } else {
                         // This only deduplicates against the newest entry. A repeat of any older
@@ -231,7 +231,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
                                    myresponse.getString("photo")));
 
 
-                            adapterdoctor.notifyDataSetChanged();
+                            chatAdapter.notifyDataSetChanged();
                             recyclerView.scrollToPosition(0);
 
 
@@ -270,8 +270,8 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
         mrecyclermanger.setStackFromEnd(true);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-       adapterdoctor = new ChatListAdapter(getActivity(), StudentChatlist);
-        recyclerView.setAdapter(adapterdoctor);
+       chatAdapter = new ChatListAdapter(getActivity(), StudentChatlist);
+        recyclerView.setAdapter(chatAdapter);
         recyclerView.scrollToPosition(0);
 
         // History is fetched here, so each call to SetRecyclerView also issues a network request.
@@ -301,7 +301,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
                 "course","");
         call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response1) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 progressDialog.dismiss();
                 // These flags are reset on both success and failure, so they reopen loading
                 // whatever the outcome.
@@ -313,7 +313,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
                     // If body() is null, for example on a non-2xx response, the resulting
                     // NullPointerException falls into the catch below, which only dismisses the
                     // dialog.
-                    String myResponse = response1.body().toString();
+                    String myResponse = response.body().toString();
 
                     JSONObject object = new JSONObject(myResponse);
                     Log.v("responsegrp_chat", object.toString() + "ppp");
@@ -337,7 +337,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
                                 if (list.size() > 0) {
 
                                     StudentChatlist.addAll(list);
-                                    adapterdoctor.notifyDataSetChanged();
+                                    chatAdapter.notifyDataSetChanged();
                                       recyclerView.scrollToPosition(0);
 
                                 }
@@ -390,8 +390,7 @@ public class GroupChatFragment extends Fragment implements ConnectivityReceviver
     }
 
     private boolean checkConnection() {
-        boolean isConnected = ConnectivityReceviver.isConnected();
-        return isConnected;
+        return ConnectivityReceviver.isConnected();
     }
 
     @Override

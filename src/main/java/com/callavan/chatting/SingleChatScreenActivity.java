@@ -93,7 +93,7 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
     LinearLayoutManager mrecyclermanger;
     boolean isdataset = false;
     ConnectivityReceviver mconnection;
-    ChatListAdapter adapterdoctor;
+    ChatListAdapter chatAdapter;
     /**
      * Declared for paging. Nothing shown reads them, and getchatlist is only ever called with an
      * empty lastId.
@@ -188,7 +188,7 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
                                 object.getString("photo")
 
                         ));
-                        adapterdoctor.notifyDataSetChanged();
+                        chatAdapter.notifyDataSetChanged();
                         // Position 0 is the bottom of the screen because the layout is reversed.
                         recyclerview_ChatList.scrollToPosition(0);
                     } else {
@@ -217,7 +217,7 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
                                     object.getString("photo")
 
                             ));
-                            adapterdoctor.notifyDataSetChanged();
+                            chatAdapter.notifyDataSetChanged();
                             recyclerview_ChatList.scrollToPosition(0);
                         }
 
@@ -242,8 +242,8 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
         mrecyclermanger.setStackFromEnd(true);
         recyclerview_ChatList.setItemAnimator(new DefaultItemAnimator());
 
-        adapterdoctor = new ChatListAdapter(this, StudentChatlist);
-        recyclerview_ChatList.setAdapter(adapterdoctor);
+        chatAdapter = new ChatListAdapter(this, StudentChatlist);
+        recyclerview_ChatList.setAdapter(chatAdapter);
         recyclerview_ChatList.scrollToPosition(0);
         if (AppUtil.isInternetAvailable(mContext)) {
             // An empty lastId asks for the first page.
@@ -279,12 +279,12 @@ public class SingleChatScreenActivity extends AppCompatActivity implements Conne
                             StudentChatlist.clear();
                             Type listType = new TypeToken<List<ChatDataBeen>>() {
                             }.getType();
-                            List<ChatDataBeen> responseError = gson.fromJson(String.valueOf(jsonArray), listType);
+                            List<ChatDataBeen> list = gson.fromJson(String.valueOf(jsonArray), listType);
                             // An empty response leaves the list cleared, but the adapter is not
                             // notified in that case.
-                            if (responseError != null && responseError.size() > 0) {
-                                StudentChatlist.addAll(responseError);
-                                adapterdoctor.notifyDataSetChanged();
+                            if (list != null && list.size() > 0) {
+                                StudentChatlist.addAll(list);
+                                chatAdapter.notifyDataSetChanged();
                                 recyclerview_ChatList.scrollToPosition(0);
                             }
                         }
