@@ -207,7 +207,7 @@ public class QuizListActivity extends AppCompatActivity {
                         quizeList.clear();
                         Type listType_Category = new TypeToken<ArrayList<QuizeListBean>>() {
                         }.getType();
-                        ArrayList<QuizeListBean> quizelistBeanArrayList = (ArrayList<QuizeListBean>) gson.fromJson(String.valueOf(quizeListArray), listType_Category);
+                        ArrayList<QuizeListBean> quizelistBeanArrayList = gson.fromJson(String.valueOf(quizeListArray), listType_Category);
 
                         if (quizelistBeanArrayList != null && quizelistBeanArrayList.size() > 0) {
                             quizeList.addAll(quizelistBeanArrayList);

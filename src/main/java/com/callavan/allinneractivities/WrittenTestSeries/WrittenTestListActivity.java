@@ -145,14 +145,14 @@ public class WrittenTestListActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_instructor_detail);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        CircleImageView ivInsImage = (CircleImageView) dialog.findViewById(R.id.ivInsImage);
-        ImageView ivCancel = (ImageView) dialog.findViewById(R.id.ivCancel);
+        CircleImageView ivInsImage = dialog.findViewById(R.id.ivInsImage);
+        ImageView ivCancel = dialog.findViewById(R.id.ivCancel);
 
-        TextView tvInsName = (TextView) dialog.findViewById(R.id.tvInsName);
-        TextView tvInstitute = (TextView) dialog.findViewById(R.id.tvInstitute);
-        TextView tvAllCount = (TextView) dialog.findViewById(R.id.tvAllCount);
-        TextView tvCourseName = (TextView) dialog.findViewById(R.id.tvCourseName);
-        RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+        TextView tvInsName = dialog.findViewById(R.id.tvInsName);
+        TextView tvInstitute = dialog.findViewById(R.id.tvInstitute);
+        TextView tvAllCount = dialog.findViewById(R.id.tvAllCount);
+        TextView tvCourseName = dialog.findViewById(R.id.tvCourseName);
+        RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
 
         ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -557,7 +557,7 @@ public class DisplayQuizActivity extends AppCompatActivity {
                     String str = String.valueOf(checkBox.getText());
                     if (isChecked) {
                         str = String.valueOf(checkBox.getText());
-                        arrayList.add(String.valueOf(str));
+                        arrayList.add(str);
                     } else {
                         str = String.valueOf(checkBox.getText());
                         arrayList.remove(str);

@@ -650,7 +650,7 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
                     // removes duplicates and sorts the names, so the value array is in
                     // alphabetical order.
                     if (b) {
-                        arrayList.add(String.valueOf(post));
+                        arrayList.add(post);
                     } else {
                         arrayList.remove(post);
                     }
