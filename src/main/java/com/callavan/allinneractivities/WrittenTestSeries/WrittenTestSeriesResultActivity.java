@@ -160,9 +160,9 @@ public class WrittenTestSeriesResultActivity extends AppCompatActivity {
      */
     public static class PermissionUtils {
         public boolean checkPermission(Activity context, int requestCode) {
-            // Any other request code leaves this at 0, which equals PERMISSION_GRANTED, so unknown
-            // codes report true without asking.
-            int permissionState = 0;
+            // Any other request code leaves this at PERMISSION_GRANTED, so unknown codes report
+            // true without asking.
+            int permissionState = PackageManager.PERMISSION_GRANTED;
             switch (requestCode) {
                 case STORAGE_PERMISSION_REQUEST_CODE:
                     permissionState = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
