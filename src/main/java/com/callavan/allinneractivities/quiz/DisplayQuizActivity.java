@@ -117,8 +117,8 @@ public class DisplayQuizActivity extends AppCompatActivity {
     DatabaseHandler db;
     MyCountDownTimer myCountDownTimer;
     long lastTime;
-    ArrayList<String> newarr1;
-    TreeSet<String> unique1;
+    ArrayList<String> sortedChoices;
+    TreeSet<String> uniqueChoices;
     int questioNo = 0, displayQuestioNo = 1;
     String editTextValue, mode = "";
     String courseID;
@@ -248,8 +248,8 @@ public class DisplayQuizActivity extends AppCompatActivity {
                 List<String> stringList = arrayListnew.get(i).getValue();
                 JsonArray jsonArray = new JsonArray();
 
-                for (String hero : stringList) {
-                    jsonArray.add(new JsonPrimitive(hero));
+                for (String value : stringList) {
+                    jsonArray.add(new JsonPrimitive(value));
                 }
                 ansobj.add("value",jsonArray);
                 ansArr.add(ansobj);
@@ -505,15 +505,15 @@ public class DisplayQuizActivity extends AppCompatActivity {
             b.setText(quizeListBean.getOptionsArrayList().get(i).getName());
             b.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View view) {
                     tv_next.setEnabled(true);
 
                     ArrayList<QuizeListBean.options> listdata = quizeListBean.getOptionsArrayList();
-                    String str = ((RadioButton)view2).getText().toString();
+                    String selectedOption = ((RadioButton)view).getText().toString();
                     // Matching by displayed text, ignoring case, so two options with the same name
                     // both resolve to the first one.
                     for (int i=0;i<listdata.size();i++){
-                        if (str.equalsIgnoreCase(listdata.get(i).getName())){
+                        if (selectedOption.equalsIgnoreCase(listdata.get(i).getName())){
                             optionanswer = quizeListBean.getOptionsArrayList().get(i).getName();
                             break;
                         }
@@ -554,26 +554,26 @@ public class DisplayQuizActivity extends AppCompatActivity {
                     // no option remains selected.
                     tv_next.setEnabled(true);
 
-                    String str = String.valueOf(checkBox.getText());
+                    String optionName = String.valueOf(checkBox.getText());
                     if (isChecked) {
-                        str = String.valueOf(checkBox.getText());
-                        arrayList.add(str);
+                        optionName = String.valueOf(checkBox.getText());
+                        arrayList.add(optionName);
                     } else {
-                        str = String.valueOf(checkBox.getText());
-                        arrayList.remove(str);
+                        optionName = String.valueOf(checkBox.getText());
+                        arrayList.remove(optionName);
                     }
 
                     // A TreeSet drops duplicates and sorts the choices by text, so the value sent
                     // is in alphabetical order, not in option order.
-                    unique1 = new TreeSet<String>(arrayList);
-                    Log.v("newarr", "" + unique1.size());
-                    newarr1 = new ArrayList<>();
-                    newarr1.addAll(unique1);
-                    Log.v("newarr", "" + newarr1.size());
+                    uniqueChoices = new TreeSet<String>(arrayList);
+                    Log.v("newarr", "" + uniqueChoices.size());
+                    sortedChoices = new ArrayList<>();
+                    sortedChoices.addAll(uniqueChoices);
+                    Log.v("newarr", "" + sortedChoices.size());
 
                     final JsonArray jsonArrayValue = new JsonArray();
-                    for (String hero : newarr1) {
-                        jsonArrayValue.add(new JsonPrimitive(hero));
+                    for (String value : sortedChoices) {
+                        jsonArrayValue.add(new JsonPrimitive(value));
                     }
 
                     Log.v("valueArray1::", "" + jsonArrayValue);
@@ -987,11 +987,11 @@ public class DisplayQuizActivity extends AppCompatActivity {
             }
 
             if (list.size()>0){
-                JsonObject paramObjj = new JsonObject();
+                JsonObject paramObj = new JsonObject();
 
                 JsonArray arrayobj = new JsonArray();
-                JsonArray ansArr11 = new JsonArray();
-                JsonArray ansArr22 = new JsonArray();
+                JsonArray answeredArr = new JsonArray();
+                JsonArray unansweredArr = new JsonArray();
 
                 for (int i=0;i<ansarry.size();i++){
                     JsonObject ansobj = new JsonObject();
@@ -1003,13 +1003,13 @@ public class DisplayQuizActivity extends AppCompatActivity {
                     List<String> stringList = arrayListnew.get(i).getValue();
                     JsonArray jsonArray = new JsonArray();
 
-                    for (String hero : stringList) {
-                        jsonArray.add(new JsonPrimitive(hero));
+                    for (String value : stringList) {
+                        jsonArray.add(new JsonPrimitive(value));
                     }
                     ansobj.add("value",jsonArray);
-                    ansArr11.add(ansobj);
+                    answeredArr.add(ansobj);
 
-                    Log.v("ansArr1",""+ansArr11);
+                    Log.v("ansArr1",""+answeredArr);
                 }
 
                 for (int i=0;i<list.size();i++){
@@ -1017,25 +1017,25 @@ public class DisplayQuizActivity extends AppCompatActivity {
                     ansobj2.addProperty("qid",list.get(i));
                     ansobj2.addProperty("mode","");
                     ansobj2.add("value",new JsonArray());
-                    ansArr22.add(ansobj2);
-                    Log.v("ansArr2",""+ansArr22);
+                    unansweredArr.add(ansobj2);
+                    Log.v("ansArr2",""+unansweredArr);
                 }
 
                 // Answered entries go first, followed by the unanswered ones, each as its own entry.
-                arrayobj.addAll(ansArr11);
-                arrayobj.addAll(ansArr22);
+                arrayobj.addAll(answeredArr);
+                arrayobj.addAll(unansweredArr);
 
                 Log.v("ansArrfreash",""+arrayobj);
-                paramObjj.add("answerData",arrayobj);
-                paramObjj.addProperty("courseId",courseID);
-                paramObjj.addProperty("quizId",quizeID);
-                paramObjj.addProperty("status", status);
+                paramObj.add("answerData",arrayobj);
+                paramObj.addProperty("courseId",courseID);
+                paramObj.addProperty("quizId",quizeID);
+                paramObj.addProperty("status", status);
 
-                Log.v("ansObjectskip",""+paramObjj);
+                Log.v("ansObjectskip",""+paramObj);
                 questionListAdapter.notifyDataSetChanged();
 
-                call2 = apiService.quizSaveSubmit(sessionManager.getApiToken(), paramObjj);
-                Log.v("paramNewSave::", "" + paramObjj);
+                call2 = apiService.quizSaveSubmit(sessionManager.getApiToken(), paramObj);
+                Log.v("paramNewSave::", "" + paramObj);
 
             }else {
                 // When every question has an answer, myobj is sent as built, with the status
@@ -1045,25 +1045,25 @@ public class DisplayQuizActivity extends AppCompatActivity {
                 Log.v("paramNewSave11::", "" + myobj);
             }
         }else {
-            JsonObject paramObjj = new JsonObject();
-            JsonArray ansArr22 = new JsonArray();
+            JsonObject paramObj = new JsonObject();
+            JsonArray unansweredArr = new JsonArray();
             for (int i=0;i<list.size();i++){
                 JsonObject ansobj2 = new JsonObject();
                 ansobj2.addProperty("qid",list.get(i));
                 ansobj2.addProperty("mode","skip");
                 ansobj2.add("value",new JsonArray());
-                ansArr22.add(ansobj2);
+                unansweredArr.add(ansobj2);
 
                 // These properties are set again on each pass; the result is the same as setting
                 // them once after the loop. With no questions the body is an empty object.
-                paramObjj.add("answerData",ansArr22);
-                paramObjj.addProperty("courseId",courseID);
-                paramObjj.addProperty("quizId",quizeID);
-                paramObjj.addProperty("status", status);
+                paramObj.add("answerData",unansweredArr);
+                paramObj.addProperty("courseId",courseID);
+                paramObj.addProperty("quizId",quizeID);
+                paramObj.addProperty("status", status);
 
-                Log.v("ansObjectblank",""+paramObjj);
+                Log.v("ansObjectblank",""+paramObj);
             }
-            call2 = apiService.quizSaveSubmit(sessionManager.getApiToken(), paramObjj);
+            call2 = apiService.quizSaveSubmit(sessionManager.getApiToken(), paramObj);
         }
 
         call2.enqueue(new Callback<JsonObject>() {

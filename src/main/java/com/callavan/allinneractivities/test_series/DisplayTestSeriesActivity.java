@@ -120,8 +120,8 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
     WebView tv_quize_title;
     @BindView(R.id.tv_title)
     TextView tv_title;
-    ArrayList<String> arrayList, newarr1;
-    TreeSet<String> unique1;
+    ArrayList<String> arrayList, sortedChoices;
+    TreeSet<String> uniqueChoices;
     MyCountDownTimer myCountDownTimer;
     String mode = "";
     JsonObject ansObject = new JsonObject();
@@ -144,19 +144,19 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The answer arrives as a serializable AnsArrayBean under the extra key "quantity".
-            AnsArrayBean message = (AnsArrayBean) intent.getSerializableExtra("quantity");
+            AnsArrayBean answer = (AnsArrayBean) intent.getSerializableExtra("quantity");
 
             // An earlier answer for the same qid is dropped first, so the new broadcast replaces
             // it rather than being added twice.
             if (arrayListnew.size() > 0) {
                 for (int i = 0; i < arrayListnew.size(); i++) {
-                    if (arrayListnew.get(i).getQid().equalsIgnoreCase(message.getQid())) {
+                    if (arrayListnew.get(i).getQid().equalsIgnoreCase(answer.getQid())) {
                         arrayListnew.remove(arrayListnew.get(i));
                     }
                 }
             }
 
-            arrayListnew.add(message);
+            arrayListnew.add(answer);
             Log.v("arrayListnew", arrayListnew.size() + "");
             JsonArray answerData = new JsonArray();
             for (int i = 0; i < arrayListnew.size(); i++) {
@@ -171,10 +171,10 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
                 }
 
 
-                List<String> cat = arrayListnew.get(i).getValue();
+                List<String> values = arrayListnew.get(i).getValue();
 
                 JsonArray subAnsArry = new JsonArray();
-                for (String s : cat) {
+                for (String s : values) {
                     subAnsArry.add(new JsonPrimitive(s));
                 }
                 ans.add("value", subAnsArry);
@@ -620,11 +620,11 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
         arrayList = new ArrayList<>();
 
         for (int i = 0; i < quizeListBean.getOptionsArrayList().size(); i++) {
-            final CheckBox rbn = new CheckBox(mContext);
-            rbn.setId(View.generateViewId());
+            final CheckBox checkBox = new CheckBox(mContext);
+            checkBox.setId(View.generateViewId());
 
             // remember which checkbox belongs to which option
-            quizeListBean.getOptionsArrayList().get(i).setCheckboxId(rbn.getId());
+            quizeListBean.getOptionsArrayList().get(i).setCheckboxId(checkBox.getId());
 
             final ImageView imageview = new ImageView(mContext);
             final WebView tv_option_title = new WebView(mContext);
@@ -632,15 +632,15 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
             imageview.setId(View.generateViewId());
             tv_option_title.loadData(quizeListBean.getOptionsArrayList().get(i).getName(), "text/html", "UTF-8");
 
-            rbn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     tv_next.setEnabled(true);
 
-                    String post = "";
+                    String optionName = "";
                     for (int i = 0; i < quizeListBean.getOptionsArrayList().size(); i++) {
-                        if (quizeListBean.getOptionsArrayList().get(i).getCheckboxId() == rbn.getId()) {
-                            post = quizeListBean.getOptionsArrayList().get(i).getName();
+                        if (quizeListBean.getOptionsArrayList().get(i).getCheckboxId() == checkBox.getId()) {
+                            optionName = quizeListBean.getOptionsArrayList().get(i).getName();
                         }
 
                     }
@@ -649,20 +649,20 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
                     // arrayList tracks the names of checked options. Copying it into a TreeSet
                     // removes duplicates and sorts the names, so the value array is in
                     // alphabetical order.
-                    if (b) {
-                        arrayList.add(post);
+                    if (isChecked) {
+                        arrayList.add(optionName);
                     } else {
-                        arrayList.remove(post);
+                        arrayList.remove(optionName);
                     }
-                    unique1 = new TreeSet<>(arrayList);
-                    Log.v("newarr", unique1.size() + "");
-                    newarr1 = new ArrayList<>();
-                    newarr1.addAll(unique1);
+                    uniqueChoices = new TreeSet<>(arrayList);
+                    Log.v("newarr", uniqueChoices.size() + "");
+                    sortedChoices = new ArrayList<>();
+                    sortedChoices.addAll(uniqueChoices);
 
-                    Log.v("newarr", newarr1.size() + "");
+                    Log.v("newarr", sortedChoices.size() + "");
                     JsonArray listValue = new JsonArray();
 
-                    for (String s : newarr1) {
+                    for (String s : sortedChoices) {
                         listValue.add(new JsonPrimitive(s));
                         Log.e("valueArray(1)-------", s);
                     }
@@ -673,7 +673,7 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
                 }
             });
 
-            checkbox_layout.addView(rbn);
+            checkbox_layout.addView(checkBox);
             checkbox_layout.addView(tv_option_title);
 
 
@@ -788,9 +788,9 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
 
                         JSONArray jsonQuesArray = objData.getJSONArray("questionsData");
-                        Type userListType = new TypeToken<ArrayList<QuizeListBean>>() {
+                        Type listType = new TypeToken<ArrayList<QuizeListBean>>() {
                         }.getType();
-                        ArrayList<QuizeListBean> questionList = gson.fromJson(String.valueOf(jsonQuesArray), userListType);
+                        ArrayList<QuizeListBean> questionList = gson.fromJson(String.valueOf(jsonQuesArray), listType);
                         quizeList = new ArrayList<>();
 
                         // keep only the questions that are not answered yet
@@ -1020,9 +1020,9 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
                         // same instance.
                         quizeListNew.clear();
 
-                        Type userListType = new TypeToken<ArrayList<QuizeListBean>>() {
+                        Type listType = new TypeToken<ArrayList<QuizeListBean>>() {
                         }.getType();
-                        ArrayList<QuizeListBean> quizeListNews = gson.fromJson(String.valueOf(jsonQuesArray), userListType);
+                        ArrayList<QuizeListBean> quizeListNews = gson.fromJson(String.valueOf(jsonQuesArray), listType);
 
                         if (quizeListNews != null && quizeListNews.size() > 0) {
 
@@ -1085,11 +1085,11 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
                 for (int i = 0; i < value.size(); i++) {
                     // toString() on a JSON string keeps its quotes, so they are stripped to
                     // compare against plain question ids.
-                    String name = value.get(i).getAsJsonObject().get("qid").toString().replace("\"", "");
-                    if (qidlist.contains(name)) {
+                    String qid = value.get(i).getAsJsonObject().get("qid").toString().replace("\"", "");
+                    if (qidlist.contains(qid)) {
 
-                        Log.v("qidfff", "in" + name);
-                        qidlist.remove(name);
+                        Log.v("qidfff", "in" + qid);
+                        qidlist.remove(qid);
 
 
                     }
@@ -1101,7 +1101,7 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
                 JsonObject myobj1 = new JsonObject();
                 JsonArray answerData = new JsonArray();
-                JsonArray answer = new JsonArray();
+                JsonArray skippedArr = new JsonArray();
                 JsonArray ansArray = new JsonArray();
                 // Entry i of value is paired with arrayListnew.get(i). This relies on the receiver
                 // building answerData from arrayListnew in the same order.
@@ -1109,15 +1109,15 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
 
                     JsonObject ans = new JsonObject();
-                    String name = value.get(i).getAsJsonObject().get("qid").toString().replace("\"", "");
-                    ans.addProperty("qid", name);
+                    String qid = value.get(i).getAsJsonObject().get("qid").toString().replace("\"", "");
+                    ans.addProperty("qid", qid);
 
 
                     ans.addProperty("mode", "");
-                    List<String> cat = arrayListnew.get(i).getValue();
+                    List<String> values = arrayListnew.get(i).getValue();
 
                     JsonArray subAnsArry = new JsonArray();
-                    for (String s : cat) {
+                    for (String s : values) {
                         subAnsArry.add(new JsonPrimitive(s));
                         Log.e("valuelist-------", String.valueOf(subAnsArry));
                     }
@@ -1139,14 +1139,14 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
 
                     ansremv.add("value", subAnsArry);
 
-                    answer.add(ansremv);
+                    skippedArr.add(ansremv);
 
-                    Log.e("ansArr2", "" + answer);
+                    Log.e("ansArr2", "" + skippedArr);
 
                 }
                 // Answered entries go first, followed by the skipped ones.
                 answerData.addAll(ansArray);
-                answerData.addAll(answer);
+                answerData.addAll(skippedArr);
                 Log.v("ansArrfreash", "" + answerData);
 
                 myobj1.add("answerData", answerData);
@@ -1270,9 +1270,9 @@ public class DisplayTestSeriesActivity extends AppCompatActivity {
                         // same instance.
                         quizeListNew.clear();
 
-                        Type userListType = new TypeToken<ArrayList<QuizeListBean>>() {
+                        Type listType = new TypeToken<ArrayList<QuizeListBean>>() {
                         }.getType();
-                        ArrayList<QuizeListBean> quizeListNews = gson.fromJson(String.valueOf(jsonQuesArray), userListType);
+                        ArrayList<QuizeListBean> quizeListNews = gson.fromJson(String.valueOf(jsonQuesArray), listType);
 
                         if (quizeListNews != null && quizeListNews.size() > 0) {
 
