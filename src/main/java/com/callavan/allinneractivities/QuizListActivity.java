@@ -137,21 +137,21 @@ public class QuizListActivity extends AppCompatActivity {
     public BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            AnsArrayBean quantity = (AnsArrayBean) intent.getSerializableExtra("quantity");
+            AnsArrayBean answer = (AnsArrayBean) intent.getSerializableExtra("quantity");
 
             if (arrayList.size() > 0) {
 
                 for (int i = 0; i < arrayList.size(); i++) {
 
-                    if (arrayList.get(i).getQid().equalsIgnoreCase(quantity.getQid())) {
+                    if (arrayList.get(i).getQid().equalsIgnoreCase(answer.getQid())) {
 
                         arrayList.remove(arrayList.get(i));
                     }
                 }
             }
 
-            arrayList.add(quantity);
-            JsonArray ansObject = new JsonArray();
+            arrayList.add(answer);
+            JsonArray answerData = new JsonArray();
             for (int i = 0; i < arrayList.size(); i++) {
 
                 JsonObject jsonObject = new JsonObject();
@@ -164,10 +164,10 @@ public class QuizListActivity extends AppCompatActivity {
                 }
 
                 jsonObject.add("value", subArray);
-                ansObject.add(jsonObject);
+                answerData.add(jsonObject);
             }
 
-            myobj.add("answerData", ansObject);
+            myobj.add("answerData", answerData);
             myobj.addProperty("courseId", courseId);
             myobj.addProperty("quizId", quizID);
             myobj.addProperty("status", "SUBMIT");
@@ -205,9 +205,9 @@ public class QuizListActivity extends AppCompatActivity {
 
 
                         quizeList.clear();
-                        Type listType_Category = new TypeToken<ArrayList<QuizeListBean>>() {
+                        Type listType = new TypeToken<ArrayList<QuizeListBean>>() {
                         }.getType();
-                        ArrayList<QuizeListBean> quizelistBeanArrayList = gson.fromJson(String.valueOf(quizeListArray), listType_Category);
+                        ArrayList<QuizeListBean> quizelistBeanArrayList = gson.fromJson(String.valueOf(quizeListArray), listType);
 
                         if (quizelistBeanArrayList != null && quizelistBeanArrayList.size() > 0) {
                             quizeList.addAll(quizelistBeanArrayList);

@@ -218,14 +218,14 @@ public class DisplayWrittenTestSeriesActivity extends AppCompatActivity {
                 // Kept in a field, so onDestroy cancels it if the screen closes.
                 countDownTimer = new CountDownTimer(writtenTestSeriesBean.getEndTime() * 1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                         // Splits the remaining milliseconds into hours, minutes within the hour
                         // and seconds within the minute; 3725000 ms prints 01:02:05.
                         tvCountdownTimer.setText("" + String.format(FORMAT,
-                                TimeUnit.MILLISECONDS.toHours(l),
-                                TimeUnit.MILLISECONDS.toMinutes(l) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(l)),
-                                TimeUnit.MILLISECONDS.toSeconds(l) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l))));
+                                TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
                     }
 
                     @Override
@@ -246,12 +246,12 @@ public class DisplayWrittenTestSeriesActivity extends AppCompatActivity {
                     // converter holds seconds, so it is scaled to milliseconds for the timer.
                     countDownTimer = new CountDownTimer(converter * 1000, 1000) {
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
 
                             tvCountdownTimer.setText("" + String.format(FORMAT,
-                                    TimeUnit.MILLISECONDS.toHours(l),
-                                    TimeUnit.MILLISECONDS.toMinutes(l) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(l)),
-                                    TimeUnit.MILLISECONDS.toSeconds(l) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l))));
+                                    TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+                                    TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
                         }
 
                         @Override
