@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -119,9 +120,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         insertFragment(HomeFragment.class);
 
         tvTitel.setText(sessionManager.getInstitueName());
-        // Colour 0 is fully transparent, so the home screen shows its own background behind the
-        // toolbar; other screens set the primary colour.
-        toolbar.setBackgroundColor(0);
+        // A transparent toolbar lets the home screen show its own background behind it; other
+        // screens set the primary colour.
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
 
         //----------------------------SET USER INFO IN DRAWER-----------------------------------
         View headerView = nav_view.getHeaderView(0);
@@ -485,7 +486,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             String capitalizeWords1 = StringUtils.capitalize(substring1);
             tvTitel.setText(capitalizeWords1);
         }
-        toolbar.setBackgroundColor(0);
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void clearStack() {
@@ -516,7 +517,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // Handle navigation view item clicks here.
         if (item.getItemId() == R.id.nav_LMSAcademy) {
 
-            toolbar.setBackgroundColor(0);
+            toolbar.setBackgroundColor(Color.TRANSPARENT);
             // The tag is looked up before insertFragment because the replace is committed later;
             // checking afterwards would not reflect the current screen.
             Fragment f1 = getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());

@@ -36,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
     public static final String CHANNEL_ONE_ID = "com.callavan";
     public static final String CHANNEL_ONE_NAME = "ChannelLMS";
     SessionManager session;
-    int color=0;
+    int color=NotificationCompat.COLOR_DEFAULT;
     String instituteId="";
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
