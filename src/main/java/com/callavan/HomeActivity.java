@@ -126,7 +126,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         //----------------------------SET USER INFO IN DRAWER-----------------------------------
         View headerView = nav_view.getHeaderView(0);
-        userName = (TextView) headerView.findViewById(R.id.userName);
+        userName = headerView.findViewById(R.id.userName);
         userName.setText(sessionManager.getDisplayNameName());
 
         profileimage = headerView.findViewById(R.id.profileimage);
@@ -352,8 +352,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         View actionView = MenuItemCompat.getActionView(menuItem);
         View actionViewNot = MenuItemCompat.getActionView(menuItemNot);
 
-        tvCartItemCount = (TextView) actionView.findViewById(R.id.tvCartItemCount);
-        tvNotItemCount = (TextView) actionViewNot.findViewById(R.id.tvNotItemCount);
+        tvCartItemCount = actionView.findViewById(R.id.tvCartItemCount);
+        tvNotItemCount = actionViewNot.findViewById(R.id.tvNotItemCount);
 
         updateHotCount(sessionManager.getNotificationCount());
         updateCartCount(sessionManager.getCartCount());

@@ -184,7 +184,7 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
         final MenuItem NotItem = menu.findItem(R.id.menuNotifiacation);
         View actionView = MenuItemCompat.getActionView(menuItem);
         View actionView1 = MenuItemCompat.getActionView(NotItem);
-        tvCartItemCount = (TextView) actionView.findViewById(R.id.tvCartItemCount);
+        tvCartItemCount = actionView.findViewById(R.id.tvCartItemCount);
         updateCartCount(sessionManager.getCartCount());
         NotItem.setVisible(false);
         if (TPYE.equalsIgnoreCase("MyCourse")) {

@@ -241,7 +241,7 @@ public class InstructorlistActivity extends AppCompatActivity {
                         instuctorArrayList.clear();
                         Type objectType = new TypeToken<ArrayList<InstructorBean>>() {
                         }.getType();
-                        ArrayList<InstructorBean> arrayList = gson.fromJson(String.valueOf(jsonArray), (Type) objectType);
+                        ArrayList<InstructorBean> arrayList = gson.fromJson(String.valueOf(jsonArray), objectType);
                         // A null or empty result hides the list and shows the no-data text.
                         if (arrayList != null && arrayList.size() > 0) {
                             instuctorArrayList.addAll(arrayList);
