@@ -177,7 +177,7 @@ public class LoginActivity extends AppCompatActivity {
 
     /** The chosen institute's id, "" while the "select Institute" row is shown. */
     static String selectedInstituteId(Spinner spinner, ArrayList<InstitudeBean> list) {
-        int i = spinner.getSelectedItemPosition();
-        return i > 0 && i < list.size() ? list.get(i).getInstituteId() : "";
+        int position = spinner.getSelectedItemPosition();
+        return position > 0 && position < list.size() ? list.get(position).getInstituteId() : "";
     }
 }

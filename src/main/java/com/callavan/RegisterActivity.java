@@ -138,11 +138,11 @@ public class RegisterActivity extends AppCompatActivity implements OnStatePicker
         dd_category.setAdapter(adapter);
         dd_category.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 chip_group.removeAllViews();
-                if (i == 0) return;
+                if (position == 0) return;
                 ContextThemeWrapper theme = new ContextThemeWrapper(RegisterActivity.this, R.style.Theme_MaterialComponents_Light_Bridge);
-                for (JsonElement e : categories.get(i - 1).getAsJsonObject().getAsJsonArray("subcategory")) {
+                for (JsonElement e : categories.get(position - 1).getAsJsonObject().getAsJsonArray("subcategory")) {
                     Chip chip = new Chip(theme);
                     chip.setText(e.getAsJsonObject().get("name").getAsString());
                     chip.setTag(e.getAsJsonObject().get("id").getAsString());

@@ -208,14 +208,14 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.menuNotifiacation) {
+        int id = item.getItemId();
+        if (id == R.id.menuNotifiacation) {
             sessionManager.setNotificationCount(0);
             Intent intent = new Intent(mContext, NotificationActivity.class);
             startActivity(intent);
 
             return true;
-        } else if (i == R.id.menuCart) {
+        } else if (id == R.id.menuCart) {
             Intent intent = new Intent(mContext, CartListActivity.class);
             startActivity(intent);
             return true;

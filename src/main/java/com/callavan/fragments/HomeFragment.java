@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment {
                 .setCancelable(false)
                 .setNeutralButton("OK", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         AppConstants.userLogoutLogin(sessionManager.getApiToken(), getActivity(), sessionManager, indID, insName);
 
 

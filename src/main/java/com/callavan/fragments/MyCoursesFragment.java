@@ -201,10 +201,10 @@ public class MyCoursesFragment extends Fragment {
                         // notifies the adapter.
                         mycoursesList.clear();
 
-                        Type developerType1 = new TypeToken<ArrayList<ProductBean>>() {
+                        Type productListType = new TypeToken<ArrayList<ProductBean>>() {
                         }.getType();
 
-                        ArrayList<ProductBean> cList = gson.fromJson(String.valueOf(jsonArray), developerType1);
+                        ArrayList<ProductBean> cList = gson.fromJson(String.valueOf(jsonArray), productListType);
 
                         // An empty or null result keeps the list empty and swaps the recycler for
                         // the "no data" text.

@@ -168,9 +168,9 @@ public class InstructorlistActivity extends AppCompatActivity {
             }
         });
 
-        Call<JsonObject> loginCall = ApiClient.getClient().create(ApiInterface.class).
+        Call<JsonObject> detailsCall = ApiClient.getClient().create(ApiInterface.class).
                 getInstructorDetails(sessionManager.getApiToken(), instructorId);
-        loginCall.enqueue(new Callback<JsonObject>() {
+        detailsCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
@@ -219,9 +219,9 @@ public class InstructorlistActivity extends AppCompatActivity {
         pDialog.setCancelable(true);
         pDialog.show();
 
-        Call<JsonObject> loginCall = ApiClient.getClient().create(ApiInterface.class).
+        Call<JsonObject> listCall = ApiClient.getClient().create(ApiInterface.class).
                 getCourseInstructorList(sessionManager.getApiToken(), CourseId);
-        loginCall.enqueue(new Callback<JsonObject>() {
+        listCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Dismissed before parsing so the dialog also closes when parsing throws.
