@@ -28,7 +28,7 @@ public class OpenWebviewActivity extends AppCompatActivity {
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.webView)
-    WebView WebView;
+    WebView webView;
     Context context;
     SessionManager sessionManager;
     String slug,url;
@@ -56,12 +56,12 @@ public class OpenWebviewActivity extends AppCompatActivity {
         // "Title", "Type" and "URL" come from the launching intent; a missing "Type" makes the
         // equalsIgnoreCase call below throw.
         tv_title.setText(getIntent().getStringExtra("Title"));
-        WebView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
 
 
         // Replaced by the client set in startWebView before any page loads.
-        WebView.setWebViewClient(new WebViewClient());
-        WebView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.getSettings().setJavaScriptEnabled(true);
          slug=getIntent().getStringExtra("Type");
          url=getIntent().getStringExtra("URL");
         if(slug.equalsIgnoreCase("pdf")){
@@ -91,7 +91,7 @@ public class OpenWebviewActivity extends AppCompatActivity {
         progressDialog.setCancelable(true);
         progressDialog.show();
 
-        WebView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             //If you will not use this method url links are opeen in new brower not in webview
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
@@ -101,7 +101,7 @@ public class OpenWebviewActivity extends AppCompatActivity {
             //Hide loader once the page has loaded
             public void onPageFinished(WebView view, String url) {
                 // Remove the viewer toolbar.
-                WebView.loadUrl("javascript:(function() { document.querySelector('[role=\"toolbar\"]').remove();})()");
+                webView.loadUrl("javascript:(function() { document.querySelector('[role=\"toolbar\"]').remove();})()");
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -113,7 +113,7 @@ public class OpenWebviewActivity extends AppCompatActivity {
         });
 
         //Load url in webview
-        WebView.loadUrl(url);
+        webView.loadUrl(url);
 
     }
 }

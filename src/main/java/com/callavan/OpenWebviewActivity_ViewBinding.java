@@ -25,9 +25,7 @@ public class OpenWebviewActivity_ViewBinding implements Unbinder {
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    // The field is literally named WebView, matching the type name; the error message names that
-    // field.
-    target.WebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'WebView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override
@@ -38,6 +36,6 @@ public class OpenWebviewActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.tv_title = null;
-    target.WebView = null;
+    target.webView = null;
   }
 }

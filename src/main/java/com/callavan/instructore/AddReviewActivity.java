@@ -134,11 +134,7 @@ public class AddReviewActivity extends AppCompatActivity {
 
 
 
-    /**
-     * The InstructID and From parameters shadow the fields and hold the receiver ID and rating
-     * type actually sent.
-     */
-    public void CallAddReview(String InstructID,String From) {
+    public void CallAddReview(String receiverId,String ratingType) {
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(getResources().getString(R.string.pleasewait));
@@ -150,8 +146,8 @@ public class AddReviewActivity extends AppCompatActivity {
         obj.addProperty("rating",ratingbar.getRating());
         obj.addProperty("reviewsTitle",titleEdtTxt.getText().toString().trim());
         obj.addProperty("reviews",descEdtTxt.getText().toString().trim());
-        obj.addProperty("receiverId",InstructID);
-        obj.addProperty("ratingType",From);
+        obj.addProperty("receiverId",receiverId);
+        obj.addProperty("ratingType",ratingType);
         Log.v("myObject",""+obj);
         Call<JsonObject> call = api.addRating(sessionManager.getApiToken(),obj);
 

@@ -142,7 +142,7 @@ public class InstructorlistActivity extends AppCompatActivity {
      * Opens a full-screen, non-cancelable dialog for one instructor; only the close icon dismisses
      * it.
      */
-    public void ShowWebviewDialog(String instructorId) {
+    public void showInstructorDialog(String instructorId) {
         final Dialog dialog = new Dialog(InstructorlistActivity.this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
