@@ -184,7 +184,7 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
         final MenuItem NotItem = menu.findItem(R.id.menuNotifiacation);
         View actionView = MenuItemCompat.getActionView(menuItem);
         View actionView1 = MenuItemCompat.getActionView(NotItem);
-        tvCartItemCount = (TextView) actionView.findViewById(R.id.tvCartItemCount);
+        tvCartItemCount = actionView.findViewById(R.id.tvCartItemCount);
         updateCartCount(sessionManager.getCartCount());
         NotItem.setVisible(false);
         if (TPYE.equalsIgnoreCase("MyCourse")) {
@@ -208,14 +208,14 @@ public class CourseActivity extends AppCompatActivity implements PaymentResultWi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.menuNotifiacation) {
+        int id = item.getItemId();
+        if (id == R.id.menuNotifiacation) {
             sessionManager.setNotificationCount(0);
             Intent intent = new Intent(mContext, NotificationActivity.class);
             startActivity(intent);
 
             return true;
-        } else if (i == R.id.menuCart) {
+        } else if (id == R.id.menuCart) {
             Intent intent = new Intent(mContext, CartListActivity.class);
             startActivity(intent);
             return true;

@@ -142,7 +142,7 @@ public class InstructorlistActivity extends AppCompatActivity {
      * Opens a full-screen, non-cancelable dialog for one instructor; only the close icon dismisses
      * it.
      */
-    public void ShowWebviewDialog(String instructorId) {
+    public void showInstructorDialog(String instructorId) {
         final Dialog dialog = new Dialog(InstructorlistActivity.this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
@@ -168,9 +168,9 @@ public class InstructorlistActivity extends AppCompatActivity {
             }
         });
 
-        Call<JsonObject> loginCall = ApiClient.getClient().create(ApiInterface.class).
+        Call<JsonObject> detailsCall = ApiClient.getClient().create(ApiInterface.class).
                 getInstructorDetails(sessionManager.getApiToken(), instructorId);
-        loginCall.enqueue(new Callback<JsonObject>() {
+        detailsCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
@@ -219,9 +219,9 @@ public class InstructorlistActivity extends AppCompatActivity {
         pDialog.setCancelable(true);
         pDialog.show();
 
-        Call<JsonObject> loginCall = ApiClient.getClient().create(ApiInterface.class).
+        Call<JsonObject> listCall = ApiClient.getClient().create(ApiInterface.class).
                 getCourseInstructorList(sessionManager.getApiToken(), CourseId);
-        loginCall.enqueue(new Callback<JsonObject>() {
+        listCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Dismissed before parsing so the dialog also closes when parsing throws.
@@ -241,7 +241,7 @@ public class InstructorlistActivity extends AppCompatActivity {
                         instuctorArrayList.clear();
                         Type objectType = new TypeToken<ArrayList<InstructorBean>>() {
                         }.getType();
-                        ArrayList<InstructorBean> arrayList = gson.fromJson(String.valueOf(jsonArray), (Type) objectType);
+                        ArrayList<InstructorBean> arrayList = gson.fromJson(String.valueOf(jsonArray), objectType);
                         // A null or empty result hides the list and shows the no-data text.
                         if (arrayList != null && arrayList.size() > 0) {
                             instuctorArrayList.addAll(arrayList);
