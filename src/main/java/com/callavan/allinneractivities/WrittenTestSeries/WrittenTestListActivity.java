@@ -137,7 +137,7 @@ public class WrittenTestListActivity extends AppCompatActivity {
      * Shows a full-screen, non-cancelable instructor dialog; only the ivCancel icon dismisses it.
      * The dialog is shown at once and filled in when the request returns.
      */
-    public void ShowWebviewDialog(String instructorId) {
+    public void showInstructorDialog(String instructorId) {
         final Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
