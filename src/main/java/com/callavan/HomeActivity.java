@@ -482,9 +482,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             String capitalizeWords = StringUtils.capitalize(substring + "...");
             tvTitel.setText(capitalizeWords);
         } else {
-            String substring1 = sessionManager.getInstitueName();
-            String capitalizeWords1 = StringUtils.capitalize(substring1);
-            tvTitel.setText(capitalizeWords1);
+            String instituteName = sessionManager.getInstitueName();
+            String capitalizeWords = StringUtils.capitalize(instituteName);
+            tvTitel.setText(capitalizeWords);
         }
         toolbar.setBackgroundColor(Color.TRANSPARENT);
     }
